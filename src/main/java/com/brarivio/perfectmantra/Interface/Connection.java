@@ -1,0 +1,14 @@
+package com.brarivio.perfectmantra.Interface;
+
+import com.brarivio.perfectmantra.ServerConfig;
+
+import retrofit.RestAdapter;
+
+public class Connection {
+
+    public static ConInterface licGyan()
+    {
+        ConInterface getResponse = new RestAdapter.Builder().setEndpoint("http://"+ ServerConfig.xUrls+"/mantra").build().create(ConInterface.class);
+        return getResponse;
+    }
+}
