@@ -1,6 +1,6 @@
 package com.brarivio.perfectmantra.Interface;
 
-import com.brarivio.perfectmantra.ServerConfig;
+import com.brarivio.perfectmantra.Y;
 
 import retrofit.RestAdapter;
 
@@ -8,7 +8,7 @@ public class Connection {
 
     public static ConInterface licGyan()
     {
-        ConInterface getResponse = new RestAdapter.Builder().setEndpoint("http://"+ ServerConfig.xUrls+"/mantra").build().create(ConInterface.class);
+        ConInterface getResponse = new RestAdapter.Builder().setEndpoint("http://"+ Y.xUrls+"/mantra").build().create(ConInterface.class);
         return getResponse;
     }
 }

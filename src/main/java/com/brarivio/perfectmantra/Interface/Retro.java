@@ -1,6 +1,6 @@
 package com.brarivio.perfectmantra.Interface;
 
-import com.brarivio.perfectmantra.ServerConfig;
+import com.brarivio.perfectmantra.Y;
 
 import retrofit.RestAdapter;
 
@@ -8,11 +8,11 @@ public class Retro {
 
     public static Retrofit get()
     {
-        Retrofit getResponse = new RestAdapter.Builder().setEndpoint("http://"+ServerConfig.xUrls+"/").build().create(Retrofit.class);
+        Retrofit getResponse = new RestAdapter.Builder().setEndpoint("http://"+Y.xUrls+"/").build().create(Retrofit.class);
         return getResponse;
     }
     public static Retrofit pGyan(){
-        Retrofit getResponse = new RestAdapter.Builder().setEndpoint("http://"+ServerConfig.xUrls+"/").build().create(Retrofit.class);
+        Retrofit getResponse = new RestAdapter.Builder().setEndpoint("http://"+Y.xUrls+"/").build().create(Retrofit.class);
         return getResponse;
     }
 
