@@ -51,7 +51,7 @@ public class AudioActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio);
 
-        sendUrl = "http://"+ ServerConfig.xUrls+"/mantra/video_api/mantra_New.php";
+        sendUrl = "http://"+ Y.xUrls+"/mantra/video_api/mantra_New.php";
         // Initialize views
         tvDate = findViewById(R.id.tvDate);
         btnPickDate = findViewById(R.id.btnPickDate);
@@ -98,8 +98,8 @@ public class AudioActivity extends AppCompatActivity {
                 }, year, month, day);
         datePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis());
 
-// Fetch the Dateex value from ServerConfig
-        String dateEx = ServerConfig.Dateex;
+// Fetch the Dateex value from Y
+        String dateEx = Y.Dateex;
 
 // Set the minimum date in DatePickerDialog
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -117,7 +117,7 @@ public class AudioActivity extends AppCompatActivity {
 
 
     public void requestList(String dateofid) {
-        String deviceId = DeviceInfo.DID;
+        String deviceId = Z.DID;
         list = new ArrayList<>();
 
         params = new RequestParams();
@@ -188,7 +188,7 @@ public class AudioActivity extends AppCompatActivity {
     }
 
     public void requestLists() {
-        String deviceId = DeviceInfo.DID;
+        String deviceId = Z.DID;
         client = new AsyncHttpClient();
         client.setTimeout(10000);
 
@@ -257,7 +257,7 @@ public class AudioActivity extends AppCompatActivity {
         });
     }
     private void showList(List<MonthData> trainItems, String backPage) {
-        String deviceId = DeviceInfo.DID;
+        String deviceId = Z.DID;
         Log.e("FinalList", trainItems.toString());
 
         // Use the class-level adapterMonthTopics instead of declaring locally

@@ -25,6 +25,33 @@ public class Y {
     public static float iX = 0, iY = 0;
 
     /**
+     * A phone number (as the call log gives it, e.g. "+91 98765-43210") as its last ten digits.
+     */
+    public static String Mob10Digit(String mobile) {
+        String digits = mobile.replaceAll("\\D", "");
+        return digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
+    }
+
+    /**
+     * The part of the day of a time "hh:mm AM"/"hh:mm PM", as a word in the legacy Hindi font of
+     * the invitations: morning until 12 noon, afternoon until 4 PM, evening until 8 PM, then night.
+     */
+    public static String GetTime(String time) {
+        int hour = Integer.parseInt(time.trim().substring(0, time.trim().indexOf(':')).trim()) % 12;
+        if (time.contains("PM")) {
+            hour += 12;
+        }
+        if (hour < 12) {
+            return "lqcg";
+        } else if (hour < 16) {
+            return "nksigj";
+        } else if (hour < 20) {
+            return "'kke";
+        }
+        return "jkr";
+    }
+
+    /**
      * Empties the app's cache folder.
      */
     public static void deleteCache(Context context) {

@@ -32,7 +32,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.brarivio.perfectmantra.Common;
 import com.brarivio.perfectmantra.R;
-import com.brarivio.perfectmantra.ServerConfig;
+import com.brarivio.perfectmantra.Y;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -361,9 +361,9 @@ public class Act_Whatsapp extends Activity implements View.OnClickListener {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        // The chosen number goes through ServerConfig.Mob10Digit before it fills
+                        // The chosen number goes through Y.Mob10Digit before it fills
                         // the field, then the picker closes.
-                        String xCnt=ServerConfig.Mob10Digit(phNumber);
+                        String xCnt=Y.Mob10Digit(phNumber);
                         editText.setText(xCnt);
                         alert.cancel();
                     }

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.brarivio.perfectmantra.DeviceInfo;
+import com.brarivio.perfectmantra.Z;
 import com.brarivio.perfectmantra.R;
-import com.brarivio.perfectmantra.ServerConfig;
+import com.brarivio.perfectmantra.Y;
 import com.brarivio.perfectmantra.model.MonthData;
 import com.brarivio.perfectmantra.work.Global;
 
@@ -55,7 +55,7 @@ public class AllVideosActivity extends AppCompatActivity {
             return insets;
         });
         rv=findViewById(R.id.rv);
-        sendUrl = "http://" + ServerConfig.xUrls + "/mantra/video_api/mantra_New.php";
+        sendUrl = "http://" + Y.xUrls + "/mantra/video_api/mantra_New.php";
        // onCreate passes an empty date, so the MonthData date fields stay empty.
        requestavList(getApplicationContext(), "");
        findViewById(R.id.button6).setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class AllVideosActivity extends AppCompatActivity {
     }
 
     public void requestavList(Context context, String date) {
-        String device_id = DeviceInfo.DID;
+        String device_id = Z.DID;
         Log.d("DDDDD",device_id);
         CharSequence currentTimeStamp = DateFormat.format("ddMMyyyy", new Date()
                 .getTime());
@@ -189,7 +189,7 @@ public class AllVideosActivity extends AppCompatActivity {
             }
 
     public void allrequestavList(Context context, String date) {
-        String device_id = DeviceInfo.DID;
+        String device_id = Z.DID;
         Log.d("DDDDD",device_id);
         CharSequence currentTimeStamp = DateFormat.format("ddMMyyyy", new Date()
                 .getTime());
@@ -237,7 +237,7 @@ public class AllVideosActivity extends AppCompatActivity {
                                             Log.d("yafhdsgjus", dateFromUrl);
                                             MonthData md = new MonthData(date, "https://media.example/mantra/story/" + url, date,"","","","");
                                             list.add(md);
-                                            String catvandcat = DeviceInfo.DID;
+                                            String catvandcat = Z.DID;
                                             // The layout manager and adapter are set again for
                                             // each entry. After the loop the grid shows the full
                                             // list.

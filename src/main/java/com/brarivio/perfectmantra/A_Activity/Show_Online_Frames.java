@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.brarivio.perfectmantra.R;
-import com.brarivio.perfectmantra.ServerConfig;
-import com.brarivio.perfectmantra.DeviceInfo;
+import com.brarivio.perfectmantra.Y;
+import com.brarivio.perfectmantra.Z;
 import com.brarivio.perfectmantra.adapter.TrainingAdapter;
 import com.brarivio.perfectmantra.model.MonthData;
 import com.brarivio.perfectmantra.work.Global;
@@ -53,7 +53,7 @@ public class Show_Online_Frames extends Activity {
         initViews();
         progress =  new Global(Show_Online_Frames.this,"Please Wait...");
 
-        sendUrl="http://"+ServerConfig.xUrls+"/mantra/video_api/mantra_New.php";
+        sendUrl="http://"+Y.xUrls+"/mantra/video_api/mantra_New.php";
 
         requestList();
 
@@ -161,7 +161,7 @@ public class Show_Online_Frames extends Activity {
     }
     public void showList(List<MonthData> list, String type)
     {
-        adapterMonthTopics = new TrainingAdapter(Show_Online_Frames.this, NCV, list,"", DeviceInfo.DID, type,"");
+        adapterMonthTopics = new TrainingAdapter(Show_Online_Frames.this, NCV, list,"", Z.DID, type,"");
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapterMonthTopics);

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.brarivio.perfectmantra.AppHelper;
+import com.brarivio.perfectmantra.XX;
 import com.brarivio.perfectmantra.Common;
-import com.brarivio.perfectmantra.DeviceInfo;
+import com.brarivio.perfectmantra.Z;
 import com.brarivio.perfectmantra.R;
-import com.brarivio.perfectmantra.ServerConfig;
+import com.brarivio.perfectmantra.Y;
 import com.brarivio.perfectmantra.adapter.TrainingAdapter;
 import com.brarivio.perfectmantra.model.MonthData;
-import com.brarivio.perfectmantra.video.PreferenceHelper;
+import com.brarivio.perfectmantra.video.X;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -54,21 +54,21 @@ String sendUrl;
     public static String Type="";
     public static TextView title;
   ImageView btn_refresh;
-    public static String Lang=ServerConfig.Lang;
+    public static String Lang=Y.Lang;
     SwitchCompat switchCompat;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_marketposter);
-        AppHelper.ScreenShotsNotPermmitted(this);
+        XX.ScreenShotsNotPermmitted(this);
 
-        ST=PreferenceHelper.GetShardPreferenceVal(this,"PerfectMitraFiles","SOFTTYPE","203");
-        SoftWares=PreferenceHelper.GetShardPreferenceVal(this,"PerfectMitraFiles","SOFTTYPEMAIN","203");
-        AppHelper.GetDetalis(MarketPosterEdit.this);
+        ST=X.GetShardPreferenceVal(this,"PerfectMitraFiles","SOFTTYPE","203");
+        SoftWares=X.GetShardPreferenceVal(this,"PerfectMitraFiles","SOFTTYPEMAIN","203");
+        XX.GetDetalis(MarketPosterEdit.this);
         initViews();
 
-        Lang=ServerConfig.Lang;
+        Lang=Y.Lang;
 
         try {
             Type=getIntent().getExtras().getString("Type");
@@ -78,7 +78,7 @@ String sendUrl;
 
         initToolbar();
         progress=new Global(MarketPosterEdit.this,"Please Wait..."); //Pass Context And Text
-        sendUrl="http://" + ServerConfig.xUrls + "/mantra/video_api/mantra_New.php";
+        sendUrl="http://" + Y.xUrls + "/mantra/video_api/mantra_New.php";
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
@@ -148,7 +148,7 @@ if(Lang.equals("ENGLISH")){
 
 
     public void requestList(){
-        String deviceId= DeviceInfo.DID;
+        String deviceId= Z.DID;
         Log.d("DDDDD",deviceId);
         progress.show();
         String dateid = DateFormat.format("ddMMyyyy", new Date().getTime()).toString();
@@ -233,7 +233,7 @@ if(Lang.equals("ENGLISH")){
 
 
     private void showList(List<MonthData> showList, String url){
-        String deviceId= DeviceInfo.DID;
+        String deviceId= Z.DID;
         adapterMonthTopics = new TrainingAdapter(MarketPosterEdit.this,MarketPosterEdit.this,showList,Type,deviceId,url,Refresh);
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
         recyclerView.setHasFixedSize(true);

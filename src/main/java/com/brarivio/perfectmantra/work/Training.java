@@ -14,12 +14,12 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.brarivio.perfectmantra.R;
-import com.brarivio.perfectmantra.AppHelper;
-import com.brarivio.perfectmantra.ServerConfig;
-import com.brarivio.perfectmantra.DeviceInfo;
+import com.brarivio.perfectmantra.XX;
+import com.brarivio.perfectmantra.Y;
+import com.brarivio.perfectmantra.Z;
 import com.brarivio.perfectmantra.adapter.TrainingAdapter;
 import com.brarivio.perfectmantra.model.MonthData;
-import com.brarivio.perfectmantra.video.PreferenceHelper;
+import com.brarivio.perfectmantra.video.X;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -52,24 +52,24 @@ public class Training extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_training);
 
-        softType= PreferenceHelper.GetShardPreferenceVal(Training.this, "PerfectMitraFiles", "SOFTTYPE", "203");
+        softType= X.GetShardPreferenceVal(Training.this, "PerfectMitraFiles", "SOFTTYPE", "203");
 
-        AppHelper.GetDetalis(Training.this);
+        XX.GetDetalis(Training.this);
         initViews();
         initToolbar();
 
-        if(PreferenceHelper.Training_Yr.equals("2")){
+        if(X.Training_Yr.equals("2")){
             setTitle("Audio Training");
         }
 
 
-        validityFlag = PreferenceHelper.GetShardPreferenceVal(Training.this, "PerfectMitraFiles", "CHECKVALIDITY", "D");
+        validityFlag = X.GetShardPreferenceVal(Training.this, "PerfectMitraFiles", "CHECKVALIDITY", "D");
 
 
         progress = new Global(Training.this, "Please Wait...");
 
 
-        sendUrl = "http://" + ServerConfig.xUrls + "/mantra/video_api/index.php";
+        sendUrl = "http://" + Y.xUrls + "/mantra/video_api/index.php";
 
         Intent i = getIntent();
         String year = i.getStringExtra("Month");
@@ -112,7 +112,7 @@ public class Training extends AppCompatActivity {
 
     public void requestList(String monthTxt,String planType) {
 
-        String deviceId = DeviceInfo.DID;
+        String deviceId = Z.DID;
         Log.d("DDDDD",deviceId);
 
         progress.show();
@@ -122,16 +122,16 @@ public class Training extends AppCompatActivity {
         params = new RequestParams();
 
         String Type="get_image";
-        if(PreferenceHelper.Training_Yr.equals("1")){
+        if(X.Training_Yr.equals("1")){
             Type="get_image";
         }
-        if(PreferenceHelper.Training_Yr.equals("2")){
+        if(X.Training_Yr.equals("2")){
             Type="get_image2";
         }
-        if(PreferenceHelper.Training_Yr.equals("3")){
+        if(X.Training_Yr.equals("3")){
             Type="get_image3";
         }
-        if(PreferenceHelper.Training_Yr.equals("4")){
+        if(X.Training_Yr.equals("4")){
             Type="get_image4";
         }
 
@@ -142,7 +142,7 @@ public class Training extends AppCompatActivity {
 
         client = new AsyncHttpClient();
 
-        AppHelper.Chapter="Month "+monthTxt;
+        XX.Chapter="Month "+monthTxt;
 
         Log.d("OOOOOO 1",deviceId);
         Log.d("OOOOOO 2",monthTxt);
@@ -277,7 +277,7 @@ public class Training extends AppCompatActivity {
 
     private void showList(List<MonthData> list,String type) {
 
-        String deviceId= DeviceInfo.DID;
+        String deviceId= Z.DID;
         adapterMonthTopics = new TrainingAdapter(Training.this,Training.this, list, "",deviceId,type,"");
         recyclerView.setLayoutManager(new GridLayoutManager(Training.this,1));
         recyclerView.setHasFixedSize(true);

@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 
 import com.brarivio.perfectmantra.Common;
 import com.brarivio.perfectmantra.R;
-import com.brarivio.perfectmantra.video.PreferenceHelper;
+import com.brarivio.perfectmantra.video.X;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,7 +69,7 @@ public class UpdateApp extends AsyncTask<String, String, String> {
         FileOutputStream output = null;
         HttpURLConnection connection = null;
         try {
-            URL url = new URL(PreferenceHelper.HTTP_PS+"/link/"+AppName);
+            URL url = new URL(X.HTTP_PS+"/link/"+AppName);
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setDoOutput(true);
