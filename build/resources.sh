@@ -37,7 +37,7 @@ for f in ["src/main/java/com/brarivio/perfectmantra/R.java", "src/main/java/andr
 PY
 sort -u -o $T/res/stable-ids.txt $T/res/stable-ids.txt
 aapt2 link -o $T/resources.ap_ -I $FW --manifest src/main/AndroidManifest.xml --auto-add-overlay --warn-manifest-validation \
-  $T/res/app.zip "${libs[@]}" --java $T/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
+  "${libs[@]}" -R $T/res/app.zip --java $T/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   --stable-ids $T/res/stable-ids.txt --min-sdk-version 21 --target-sdk-version 34
 rm -f $T/generated-sources/r/com/brarivio/perfectmantra/R.java $T/generated-sources/r/androidx/recyclerview/R.java
 mkdir -p $T/classes/com/android/tools

@@ -52,7 +52,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 public class New_splash extends Activity {
-    private static final String PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=com.brarivio.perfectmantra";
+    private static final String PLAY_STORE_URL = System.getProperty("perfectmantra.store", "https://play.google.com/store/apps/details?id=com.brarivio.perfectmantra");
     private AppUpdateManager appUpdateManager;
     private static final int UPDATE_REQUEST_CODE = 123;
 
