@@ -10,7 +10,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -58,13 +60,14 @@ public class AppServer {
         }
     }
 
+    /** Answers a request, or gives null to leave it to the next endpoint on the same path (e.g. another `type`). */
     public interface Endpoint {
         Response answer(Request request) throws IOException;
     }
 
     private final HttpServer server;
     /** Endpoints by path; a path that ends in "/" serves every path below it. */
-    private final Map<String, Endpoint> endpoints = new TreeMap<>((a, b) -> b.length() != a.length() ? b.length() - a.length() : a.compareTo(b));
+    private final Map<String, List<Endpoint>> endpoints = new TreeMap<>((a, b) -> b.length() != a.length() ? b.length() - a.length() : a.compareTo(b));
 
     public AppServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -73,7 +76,7 @@ public class AppServer {
     }
 
     public void on(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+        endpoints.computeIfAbsent(path, p -> new ArrayList<>()).add(endpoint);
     }
 
     /** host:port, the value for Y.xUrls. */
@@ -101,17 +104,27 @@ public class AppServer {
         if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
             parse(body.toString(StandardCharsets.UTF_8), params);
         }
-        Response response = Response.notFound();
-        for (Map.Entry<String, Endpoint> e : endpoints.entrySet()) {
+        Response response = null;
+        for (Map.Entry<String, List<Endpoint>> e : endpoints.entrySet()) {
             String p = e.getKey();
             if (p.equals(path) || (p.endsWith("/") && path.startsWith(p))) {
-                try {
-                    response = e.getValue().answer(new Request(path, params));
-                } catch (RuntimeException err) {
-                    response = new Response(500, "text/plain", String.valueOf(err).getBytes(StandardCharsets.UTF_8));
+                for (Endpoint endpoint : e.getValue()) {
+                    try {
+                        response = endpoint.answer(new Request(path, params));
+                    } catch (RuntimeException err) {
+                        response = new Response(500, "text/plain", String.valueOf(err).getBytes(StandardCharsets.UTF_8));
+                    }
+                    if (response != null) {
+                        break;
+                    }
                 }
-                break;
+                if (response != null) {
+                    break;
+                }
             }
+        }
+        if (response == null) {
+            response = Response.notFound();
         }
         ex.getResponseHeaders().set("Content-Type", response.type);
         ex.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
