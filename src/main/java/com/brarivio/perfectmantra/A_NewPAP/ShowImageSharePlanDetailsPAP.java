@@ -42,7 +42,7 @@ import com.brarivio.perfectmantra.R;
 import com.brarivio.perfectmantra.XX;
 import com.brarivio.perfectmantra.Y;
 import com.brarivio.perfectmantra.video.X;
-import com.brarivio.perfectmantra.work.MyBitShapes;
+import com.brarivio.perfectmantra.MyBitShapes;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -35,7 +35,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.brarivio.perfectmantra.A_Activity.Act_CreateWhatsDP;
 import com.brarivio.perfectmantra.A_Image.CreateBitmap;
-import com.brarivio.perfectmantra.A_Whatsapp.UseOtherAppVideoOpen;
+import com.brarivio.perfectmantra.UseOtherAppVideoOpen;
 import com.brarivio.perfectmantra.AudioPlayerDialog;
 import com.brarivio.perfectmantra.PrashantImages;
 import com.brarivio.perfectmantra.R;
