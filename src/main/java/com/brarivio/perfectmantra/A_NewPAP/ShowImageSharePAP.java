@@ -141,7 +141,14 @@ public class ShowImageSharePAP extends Activity
 		// most recently created activity.
 		CV = this;
 		Todays= DateFormat.format("dd/MM/yyyy",  new Date().getTime()).toString();
-
+		GreetingFrame=(FrameLayout)findViewById(R.id.GreetingFrame);
+		imgFrame=(ImageView)findViewById(R.id.frameImage);
+		ShowImge(FramStyle);
+		findViewById(R.id.btn_whats).setOnClickListener(v -> captureImageShow("WhatsApp"));
+		findViewById(R.id.btn_share).setOnClickListener(v -> captureImageShow("Share"));
+		findViewById(R.id.btn_colorName).setOnClickListener(v -> ShowTextColors("NAME"));
+		findViewById(R.id.btn_colorMob).setOnClickListener(v -> ShowTextColors("MOB"));
+		findViewById(R.id.btn_close).setOnClickListener(v -> BackIntent());
 	}
 	public void ShowImge(String Style)
 	{
