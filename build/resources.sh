@@ -36,7 +36,7 @@ for f in ["src/main/java/com/brarivio/perfectmantra/R.java", "src/main/java/andr
             print("com.brarivio.perfectmantra:%s/%s = 0x%08x" % (cls, m.group(1), int(m.group(2)) & 0xffffffff))
 PY
 sort -u -o $T/res/stable-ids.txt $T/res/stable-ids.txt
-aapt2 link -o $T/resources.ap_ -I $FW --manifest src/main/AndroidManifest.xml --auto-add-overlay --warn-manifest-validation \
+aapt2 link -o $T/resources.ap_ -I $FW --manifest src/main/AndroidManifest.xml --auto-add-overlay --warn-manifest-validation $([ -d src/main/assets ] && echo -A src/main/assets) \
   "${libs[@]}" -R $T/res/app.zip --java $T/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   --stable-ids $T/res/stable-ids.txt --min-sdk-version 21 --target-sdk-version 34
 rm -f $T/generated-sources/r/com/brarivio/perfectmantra/R.java $T/generated-sources/r/androidx/recyclerview/R.java
