@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.UUID;
 import java.util.regex.Pattern;
 
 /**
@@ -60,8 +61,9 @@ public class XX {
     private static final Uri GSF_URI = Uri.parse("content://com.google.android.gsf.gservices");
 
     /**
-     * The Google Services Framework id as upper-case hex, or the Android id where there is no GSF;
-     * "Permission Denied" when the GSF id may not be read.
+     * The Google Services Framework id as upper-case hex, or the Android id where there is no GSF,
+     * or else an id made once for this installation; "Permission Denied" when the GSF id may not
+     * be read.
      */
     public static String getGSFIDS(Context context) {
         try {
@@ -79,7 +81,15 @@ public class XX {
             return "Permission Denied";
         } catch (Exception e) {
         }
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (id == null) {
+            id = X.GetShardPreferenceVal(context, "PerfectMitraFiles", "InstallID", "");
+            if (id.equals("")) {
+                id = UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase();
+                X.SetShardPreferenceVal(context, "PerfectMitraFiles", "InstallID", id);
+            }
+        }
+        return id;
     }
 
     /**
