@@ -2,6 +2,8 @@ package com.brarivio.perfectmantra.A_Web;
 
 import android.util.Log;
 
+import com.brarivio.perfectmantra.A_BMitra_Helpers.DateTimeSpan;
+
 import java.util.ArrayList;
 
 /**
@@ -97,14 +99,14 @@ public class X_PlanDetails {
 
         int xTotInst = xInsNos ;
 
-        X_NewCode.xAddMonths(xDOM,xTotInst*xFactor);
+        DateTimeSpan.xAddMonths(xDOM,xTotInst*xFactor);
 
         double xIns = Instalment / xInsNos;
 
         Premium_Without_GST = xIns;
 
         // Relies on xStringToInt producing numbers that order the same way as the dates.
-        if ( X_NewCode.xStringToInt(xDOM) < X_NewCode.xStringToInt(X_NewCode.xAddMonths(xDOC,12)) ){
+        if ( DateTimeSpan.xStringToInt(xDOM) < DateTimeSpan.xStringToInt(DateTimeSpan.xAddMonths(xDOC,12)) ){
 
             GST_0 += (xIns * GST_First_Only) ;
 
@@ -154,7 +156,7 @@ public class X_PlanDetails {
         double xTotGST = 0 ;
 
         int  xTotInst  = xInsNos*xFactor ;
-        String attime = X_NewCode.xAddMonths(xDOM,xTotInst);
+        String attime = DateTimeSpan.xAddMonths(xDOM,xTotInst);
 
         // treat zero instalments as a single one
         if (xInsNos==0){xInsNos=1;}
@@ -162,7 +164,7 @@ public class X_PlanDetails {
         double xIns = Instalment / xInsNos;
 
         Premium_Without_GST = xIns;
-        String x12Month = X_NewCode.xAddMonths(xDOC,12);
+        String x12Month = DateTimeSpan.xAddMonths(xDOC,12);
 
         Log.d("XXXXc",String.valueOf(xInsNos));
 
@@ -170,7 +172,7 @@ public class X_PlanDetails {
 
                 double xIns_0 = xIns;
 
-                if ( X_NewCode.xStringToInt(xDOM) < X_NewCode.xStringToInt(x12Month) ){
+                if ( DateTimeSpan.xStringToInt(xDOM) < DateTimeSpan.xStringToInt(x12Month) ){
 
                      GST_0 = (xIns_0 * GST_First_Only) ;
 
@@ -182,7 +184,7 @@ public class X_PlanDetails {
                 xTotPrem += Premium_Without_GST;
                 xTotGST += GST_0;
 
-                xDOM = X_NewCode.xAddMonths(xDOM, xFactor);
+                xDOM = DateTimeSpan.xAddMonths(xDOM, xFactor);
                 Log.d("XXXX0",xDOM);
 
             }
