@@ -251,7 +251,7 @@ public class ABC_EarningReport extends Activity {
                          // isPlainFileName are downloaded.
                          if ((Al.contains(".jpg")||Al.contains(".png")) && isPlainFileName(Al)) {
                              TotImage++;
-                             Bitmap newimg = downloadImage("http://imagehost.example/mantra/DRecruit/" + Al);
+                             Bitmap newimg = downloadImage("http://" + Y.xUrls + "/mantra/DRecruit/" + Al);
                              // A null bitmap (non-200 reply, unreadable image or IOException) is
                              // neither saved nor counted. This makes NewImage the number of
                              // successful downloads out of TotImage.

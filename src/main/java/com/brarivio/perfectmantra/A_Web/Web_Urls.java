@@ -20,6 +20,9 @@ public class Web_Urls {
      */
     public static   ArrayList<String[]> HttpHeaders = new ArrayList<>();
 
+    /** The portal's base URL: a setting, so that a run can point the requests at a stand-in. */
+    public static String xHost = "https://ebiz.licindia.in";
+
     public  static  void UserType_Agent()
     {
         String[] xHeader  = new String[2];
@@ -299,7 +302,7 @@ public class Web_Urls {
 
         if (RequestType.equals("GetCusStatus")){
 
-            xUrl.append("https://ebiz.licindia.in/BFFService/policy/policyInfo?policyNumber=");
+            xUrl.append(xHost + "/BFFService/policy/policyInfo?policyNumber=");
             xUrl.append(UT.easyEncode(UT.Pol2));
             xUrl.append("&_dc="); xUrl.append(xTime);
             ContentType_AppJson();
@@ -383,6 +386,17 @@ public class Web_Urls {
         HttpHeaders.clear();
         long xTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         StringBuilder xUrl = new StringBuilder();
+
+        // Both DO logins post the ID, password and date of birth as a form (see Web.GetResult).
+        if (RequestType.equals("PreLogDO")){
+
+            xUrl.append(xHost + "/SBADOBFFService/login/prelogin?_dc="); xUrl.append(xTime);
+        }
+
+        if (RequestType.equals("PassLoginDO")){
+
+            xUrl.append(xHost + "/SBADOBFFService/login/passwordlogin?_dc="); xUrl.append(xTime);
+        }
 
         return xUrl.toString();
     }
