@@ -1,6 +1,7 @@
 // Stand-in for com.github.barteksc:android-pdf-viewer's PDFView (not served here), with the members
 // that Act_EarningPresentation calls. It hands the work on to android.graphics.pdf.PdfRenderer:
 // load() renders the chosen page into an ImageView and reports the page count to the listeners.
+// A file that cannot be opened leaves the view empty.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -102,7 +104,9 @@ public class PDFView extends RelativeLayout {
                     page.setImageBitmap(bmp);
                 }
             } catch (IOException | RuntimeException e) {
-                throw new IllegalStateException("cannot open " + file, e);
+                // As the library does with no error listener: the page stays empty and load is not reported.
+                Log.e("PDFView", "load error", e);
+                return;
             }
             if (onLoad != null) {
                 onLoad.loadComplete(pageCount);

@@ -71,6 +71,7 @@ public class AppServer {
         server.createContext("/", this::handle);
         StartEndpoints.register(this);
         EarningEndpoints.register(this);
+        PortalEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
