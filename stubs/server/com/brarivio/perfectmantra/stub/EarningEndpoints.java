@@ -22,12 +22,12 @@ class EarningEndpoints {
     static void register(AppServer server) {
         server.on("/mantra/video_api/mantra.php", r -> r.get("type").equals("expimg2")
                 ? AppServer.Response.json("{\"allimg\":\"" + String.join(",", IMAGES) + "\"}")
-                : AppServer.Response.json("{\"msg\":\"unknown type\"}"));
+                : null);
         server.on("/mantra/DRecruit/", r -> {
             String name = r.path.substring("/mantra/DRecruit/".length());
             int i = IMAGES.indexOf(name);
             if (i < 0) {
-                return AppServer.Response.notFound();
+                return null;
             }
             return image(name.endsWith(".png") ? "png" : "jpg", COLOURS[i]);
         });
