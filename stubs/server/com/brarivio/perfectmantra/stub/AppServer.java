@@ -74,6 +74,8 @@ public class AppServer {
         server.createContext("/", this::handle);
         StartEndpoints.register(this);
         PosterEndpoints.register(this);
+        EarningEndpoints.register(this);
+        PortalEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
