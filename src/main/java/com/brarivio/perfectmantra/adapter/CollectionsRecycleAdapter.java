@@ -119,7 +119,7 @@ public class CollectionsRecycleAdapter extends RecyclerView.Adapter<CollectionsR
                             Intent shareIntent = new Intent();
                             shareIntent.setType("props/plain");
                             shareIntent.setType("image/*");
-                            shareIntent.setData(Uri.parse("https://wa.me/" + contactNumberWA + "?props=" + message));
+                            shareIntent.setData(Uri.parse("https://wa.me/" + contactNumberWA + "?text=" + message));
                             shareIntent.setPackage("com.whatsapp");
 
                             context.startActivity(shareIntent);
