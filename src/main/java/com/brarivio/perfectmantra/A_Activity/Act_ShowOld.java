@@ -110,8 +110,8 @@ public class Act_ShowOld extends Activity {
 
        Act_Test.CerID.setText(CertID);
 
-       // Integer.valueOf throws on a non-numeric ImageNo. Values 0 to 5 select cer_1 to cer_6; any
-       // other value leaves the current image unchanged.
+       // Integer.valueOf throws on a non-numeric ImageNo. Values 0 to 5 select cer_1 to cer_6, and
+       // 6 to 11 the rest of the templates.
        Act_Test.NextImage=Integer.valueOf(ImageNo);
 
        if(Act_Test.NextImage==0){
@@ -131,6 +131,9 @@ public class Act_ShowOld extends Activity {
        }
        if(Act_Test.NextImage==5) {
            Act_Test.img_certificate.setImageBitmap(CreateBitmap.BitmapFromDrawable(this,R.drawable.cer_6));
+       }
+       if(Act_Test.NextImage>5) {
+           Act_Test.img_certificate.setImageBitmap(CreateBitmap.BitmapFromDrawableAll(this,Act_Test.NextImage));
        }
 
        // Returns to the screen underneath, which now shows the chosen certificate.
