@@ -602,7 +602,7 @@ public class ShowImageShareTestInvitation extends Activity {
                         destPath.setReadable(true, false);
 
                         Intent whatsappIntent = new Intent();
-                        Intent whatShare = whatsappIntent.clone();
+                        Intent whatShare = (Intent) whatsappIntent.clone();
                         whatShare.setAction(Intent.ACTION_SEND);
                         whatShare.putExtra(Intent.EXTRA_STREAM, getUriFromFile(destPath));
                         // The intent is limited to the WhatsApp package, so no chooser appears.
