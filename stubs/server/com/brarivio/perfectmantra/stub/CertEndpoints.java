@@ -47,7 +47,7 @@ class CertEndpoints {
                     return new AppServer.Response(200, "image/png", certificate(name));
                 }
             }
-            return AppServer.Response.notFound();
+            return null;
         });
     }
 
