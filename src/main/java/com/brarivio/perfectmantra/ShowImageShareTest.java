@@ -372,7 +372,8 @@ public class ShowImageShareTest extends Activity {
             public void onItemClick (AdapterView parent, View view, int position, long id) {
 
                 if(Types.equals("STC")) {
-                    ((Integer) parent.getItemAtPosition(position)).intValue();
+                    NameColor = ((Integer) parent.getItemAtPosition(position)).intValue();
+                    ShowImge(SHOWHIDE);
                 }
 
                 dialog.dismiss();

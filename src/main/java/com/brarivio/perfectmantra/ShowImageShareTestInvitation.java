@@ -409,7 +409,8 @@ public class ShowImageShareTestInvitation extends Activity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (Types.equals("STC")) {
                     int color = (Integer) adapterView.getItemAtPosition(position);
-
+                    NameColor = color;
+                    ShowImge();
                 }
                 dialog.dismiss();
             }
