@@ -409,7 +409,8 @@ public class ShowImageShareTestInvitation extends Activity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (Types.equals("STC")) {
                     int color = (Integer) adapterView.getItemAtPosition(position);
-
+                    NameColor = color;
+                    ShowImge();
                 }
                 dialog.dismiss();
             }
@@ -602,7 +603,7 @@ public class ShowImageShareTestInvitation extends Activity {
                         destPath.setReadable(true, false);
 
                         Intent whatsappIntent = new Intent();
-                        Intent whatShare = whatsappIntent.clone();
+                        Intent whatShare = (Intent) whatsappIntent.clone();
                         whatShare.setAction(Intent.ACTION_SEND);
                         whatShare.putExtra(Intent.EXTRA_STREAM, getUriFromFile(destPath));
                         // The intent is limited to the WhatsApp package, so no chooser appears.

@@ -76,6 +76,7 @@ public class AppServer {
         PosterEndpoints.register(this);
         EarningEndpoints.register(this);
         PortalEndpoints.register(this);
+        CertEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
