@@ -70,10 +70,19 @@ public class AppServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         StartEndpoints.register(this);
+        VideoAudioEndpoints.register(this);
     }
 
+    /**
+     * Adds an endpoint. Several areas may answer one path (e.g. mantra_New.php by its "type"): the one added
+     * last is asked first, and one that answers null hands the request on to the one added before it.
+     */
     public void on(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+        Endpoint before = endpoints.get(path);
+        endpoints.put(path, before == null ? endpoint : r -> {
+            Response answer = endpoint.answer(r);
+            return answer != null ? answer : before.answer(r);
+        });
     }
 
     /** host:port, the value for Y.xUrls. */
@@ -107,6 +116,9 @@ public class AppServer {
             if (p.equals(path) || (p.endsWith("/") && path.startsWith(p))) {
                 try {
                     response = e.getValue().answer(new Request(path, params));
+                    if (response == null) {
+                        response = Response.notFound();
+                    }
                 } catch (RuntimeException err) {
                     response = new Response(500, "text/plain", String.valueOf(err).getBytes(StandardCharsets.UTF_8));
                 }
