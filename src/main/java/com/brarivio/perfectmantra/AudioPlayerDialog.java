@@ -40,9 +40,9 @@ public class AudioPlayerDialog {
         this.handler = new Handler(Looper.getMainLooper());
         this.mode=mode;
         if (mode.equals("a")){
-            this.audioUrl =   url;
+            this.audioUrl =   "http://" + url + "/mantra/AA_TodayPost/" + name;
         }else {
-            this.audioUrl =   url;
+            this.audioUrl =   "http://" + url + "/mantra/D_TodayPost/" + name;
         }
         this.name=name;
         Log.d("xfgcgchjcvhchv",url);
