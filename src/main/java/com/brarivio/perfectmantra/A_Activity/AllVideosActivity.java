@@ -154,7 +154,7 @@ public class AllVideosActivity extends AppCompatActivity {
                                             // Check if the date falls within the current week
                                             if (isDateInCurrentWeek(dateFromUrl)) {
                                                 Log.d("sdcwvcs", dateFromUrl);
-                                                MonthData md = new MonthData(date, "http://" + ServerConfig.xUrls + "/mantra/story/" + url, date, "", "", "", "");
+                                                MonthData md = new MonthData(date, "http://" + Y.xUrls + "/mantra/story/" + url, date, "", "", "", "");
                                                 list.add(md);
                                             }
                                         }
@@ -235,7 +235,7 @@ public class AllVideosActivity extends AppCompatActivity {
                                         if (!url.trim().isEmpty()) {
                                             String dateFromUrl = url.replaceAll("_.*", "");
                                             Log.d("yafhdsgjus", dateFromUrl);
-                                            MonthData md = new MonthData(date, "http://" + ServerConfig.xUrls + "/mantra/story/" + url, date,"","","","");
+                                            MonthData md = new MonthData(date, "http://" + Y.xUrls + "/mantra/story/" + url, date,"","","","");
                                             list.add(md);
                                             String catvandcat = DeviceInfo.DID;
                                             // The layout manager and adapter are set again for
