@@ -10,7 +10,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -58,31 +60,25 @@ public class AppServer {
         }
     }
 
+    /** Answers a request, or gives null to leave it to the next endpoint on the same path (e.g. another `type`). */
     public interface Endpoint {
         Response answer(Request request) throws IOException;
     }
 
     private final HttpServer server;
     /** Endpoints by path; a path that ends in "/" serves every path below it. */
-    private final Map<String, Endpoint> endpoints = new TreeMap<>((a, b) -> b.length() != a.length() ? b.length() - a.length() : a.compareTo(b));
+    private final Map<String, List<Endpoint>> endpoints = new TreeMap<>((a, b) -> b.length() != a.length() ? b.length() - a.length() : a.compareTo(b));
 
     public AppServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         StartEndpoints.register(this);
+        PosterEndpoints.register(this);
         VideoAudioEndpoints.register(this);
     }
 
-    /**
-     * Adds an endpoint. Several areas may answer one path (e.g. mantra_New.php by its "type"): the one added
-     * last is asked first, and one that answers null hands the request on to the one added before it.
-     */
     public void on(String path, Endpoint endpoint) {
-        Endpoint before = endpoints.get(path);
-        endpoints.put(path, before == null ? endpoint : r -> {
-            Response answer = endpoint.answer(r);
-            return answer != null ? answer : before.answer(r);
-        });
+        endpoints.computeIfAbsent(path, p -> new ArrayList<>()).add(endpoint);
     }
 
     /** host:port, the value for Y.xUrls. */
@@ -110,20 +106,27 @@ public class AppServer {
         if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
             parse(body.toString(StandardCharsets.UTF_8), params);
         }
-        Response response = Response.notFound();
-        for (Map.Entry<String, Endpoint> e : endpoints.entrySet()) {
+        Response response = null;
+        for (Map.Entry<String, List<Endpoint>> e : endpoints.entrySet()) {
             String p = e.getKey();
             if (p.equals(path) || (p.endsWith("/") && path.startsWith(p))) {
-                try {
-                    response = e.getValue().answer(new Request(path, params));
-                    if (response == null) {
-                        response = Response.notFound();
+                for (Endpoint endpoint : e.getValue()) {
+                    try {
+                        response = endpoint.answer(new Request(path, params));
+                    } catch (RuntimeException err) {
+                        response = new Response(500, "text/plain", String.valueOf(err).getBytes(StandardCharsets.UTF_8));
                     }
-                } catch (RuntimeException err) {
-                    response = new Response(500, "text/plain", String.valueOf(err).getBytes(StandardCharsets.UTF_8));
+                    if (response != null) {
+                        break;
+                    }
                 }
-                break;
+                if (response != null) {
+                    break;
+                }
             }
+        }
+        if (response == null) {
+            response = Response.notFound();
         }
         ex.getResponseHeaders().set("Content-Type", response.type);
         ex.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
