@@ -6,7 +6,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -17,14 +16,13 @@ import javax.imageio.ImageIO;
 
 /**
  * Endpoints of the videos-and-audio area: the marketing-video catalogue (A_/D_VideoAdd.php) with its icons,
- * the week's stories (mantra_New.php get_Story) and their files, the day's posts (get_TodayPost) with their
- * audio and video files, the training player's media (index.php get_audio / get_video) and plan images, and
- * the video app's download (/link/NAME). Media files are small generated stand-ins: an MP4 box pair, MPEG
- * audio frames, a PNG.
+ * the week's stories (mantra_New.php get_Story) and their files, the audio and video files of the day's posts
+ * (whose lists PosterEndpoints gives), the training player's media (index.php get_audio / get_video) and plan
+ * images, and the video app's download (/link/NAME). Media files are small generated stand-ins: an MP4 box
+ * pair, MPEG audio frames, a PNG. Registered before PosterEndpoints: what these leave (null) goes on to those.
  */
 class VideoAudioEndpoints {
 
-    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("ddMMyyyy");
     static final DateTimeFormatter STORY_DAY = DateTimeFormatter.ofPattern("ddMMyy");
     /** How many days back the story folder reaches. */
     static final int STORY_DAYS = 10;
@@ -40,8 +38,6 @@ class VideoAudioEndpoints {
             switch (r.get("type")) {
                 case "get_Story":
                     return AppServer.Response.json(stories(LocalDate.now()));
-                case "get_TodayPost":
-                    return AppServer.Response.json(todayPost(r.get("dateofid")));
                 default:
                     return null;
             }
@@ -87,27 +83,6 @@ class VideoAudioEndpoints {
             names.add(today.minusDays(d).format(STORY_DAY) + "_story.mp4");
         }
         return "{\"allimg\":\"" + String.join(",", names) + ",\"}";
-    }
-
-    /** A day's posts: an image, a video and an audio talk; Sundays have none. */
-    static String todayPost(String dateofid) {
-        LocalDate day;
-        try {
-            day = LocalDate.parse(dateofid, DAY);
-        } catch (RuntimeException e) {
-            return "{\"msg\":\"data not available\"}";
-        }
-        if (day.getDayOfWeek() == DayOfWeek.SUNDAY) {
-            return "{\"msg\":\"data not available\"}";
-        }
-        String[][] posts = {{"Poster", "_poster.jpg"}, {"Video", "_video.mp4"}, {"Talk", "_talk.mp3"}};
-        StringBuilder json = new StringBuilder("{\"data\":[");
-        for (int i = 0; i < posts.length; i++) {
-            json.append(i > 0 ? "," : "").append("{\"heading\":\"").append(posts[i][0]).append(" ")
-                    .append(dateofid).append("\",\"image\":\"").append(dateofid).append(posts[i][1])
-                    .append("\",\"id\":\"").append(dateofid).append(i).append("\"}");
-        }
-        return json.append("]}").toString();
     }
 
     /** The player's media: base64 audio (by id, or by title for years 2-4) or video (by id). */
