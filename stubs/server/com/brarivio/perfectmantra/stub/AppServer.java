@@ -73,6 +73,7 @@ public class AppServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         StartEndpoints.register(this);
+        VideoAudioEndpoints.register(this);
         PosterEndpoints.register(this);
         EarningEndpoints.register(this);
         PortalEndpoints.register(this);
