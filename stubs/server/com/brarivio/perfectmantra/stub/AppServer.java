@@ -70,6 +70,7 @@ public class AppServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         StartEndpoints.register(this);
+        LeadEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

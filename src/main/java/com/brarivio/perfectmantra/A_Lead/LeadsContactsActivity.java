@@ -324,11 +324,10 @@ public class LeadsContactsActivity extends AppCompatActivity implements AdapterV
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.add_group:
+        if (item.getItemId() == R.id.add_group) {
                 AddGroupDialog();
                 return true;
-            case android.R.id.home:
+        } else if (item.getItemId() == android.R.id.home) {
                 finish();
                 return true;
         }

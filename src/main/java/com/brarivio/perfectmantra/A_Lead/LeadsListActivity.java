@@ -312,14 +312,11 @@ public class LeadsListActivity extends AppCompatActivity implements AdapterView.
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        switch (id) {
-            case android.R.id.home:
+        if (id == android.R.id.home) {
                 finish();
-                break;
-            case R.id.add_group:
+        } else if (id == R.id.add_group) {
                 AddGroupDialog();
-                break;
-            default:
+        } else {
                 return super.onOptionsItemSelected(item);
         }
         // Returning true marks home and add_group as handled here.

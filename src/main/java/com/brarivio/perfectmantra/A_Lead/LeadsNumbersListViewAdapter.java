@@ -187,7 +187,7 @@ public class LeadsNumbersListViewAdapter extends BaseAdapter implements Filterab
                         WebScraper.contactsData.clear();
                         Z_DB.GetData(Z_DB.db, Y.xID);
 
-                        LeadsContactsActivity.contactsAdapter.notifyDataSetChanged();
+                        LeadsContactsActivity.numbersAdapter.notifyDataSetChanged();
                     }
                 });
 

@@ -18,7 +18,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brarivio.perfectmantra.R;
+import com.brarivio.perfectmantra.Y;
 import com.brarivio.perfectmantra.Z_DB;
+import com.brarivio.perfectmantra.video.X;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -39,6 +41,8 @@ import org.jsoup.select.Elements;
 public class WebScraper extends Activity {
 
     private static final String TAG = "WebScraper";
+    // The results page's address (a setting, so that a run can point it at a stand-in).
+    public static String SearchUrl = "https://www.google.com/search";
 
     /**
      * Static and shared with other screens: the contacts adapter clears it on delete. It is
@@ -162,7 +166,7 @@ public class WebScraper extends Activity {
         }
 
         // Use the searchQuery from the intent that was passed to WebScraper
-        String url = "https://www.google.com/search?tbm=lcl&q=" + searchQuery.replace(" ", "+") + "&start=" + (currentPage * 20);
+        String url = SearchUrl + "?tbm=lcl&q=" + searchQuery.replace(" ", "+") + "&start=" + (currentPage * 20);
         Log.d(TAG, "Loading page: " + currentPage + ", URL: " + url);
 
         isProcessing = false;
@@ -370,6 +374,11 @@ public class WebScraper extends Activity {
             }
 
             Toast.makeText(this, "Scraping complete. " + contactsData.size() + " contacts found.", Toast.LENGTH_LONG).show();
+            // The contacts screen reads this batch the way the saved-lists screen hands it over:
+            // its key in Y.xID, its rows in Z.ListContacts and contactsData (ids from 0).
+            Y.xID = X.TermID;
+            contactsData.clear();
+            Z_DB.GetData(Z_DB.db, X.TermID);
             Intent intent = new Intent(WebScraper.this, LeadsContactsActivity.class);
             startActivity(intent);
             finish(); // Close the WebScraper activity
