@@ -110,6 +110,7 @@ public class LeadsContactsActivity extends AppCompatActivity implements AdapterV
                     return;
                 } else {
                     dialog.dismiss();
+                    selectedGroupName = groupNameEditText.getText().toString();
                     GetGroup();
                     // Selects the last entry of the list GetGroup has just rebuilt.
                     groupSpinner.setSelection(groupIds.size() - 1);
@@ -139,6 +140,12 @@ public class LeadsContactsActivity extends AppCompatActivity implements AdapterV
         groupNames.add(0, "Select Group");
         groupLabels.add(0, "Select Group");
         groupIds.add(0, "0");
+        // The group typed in the add dialog follows the placeholder; its name is its id.
+        if (!selectedGroupName.equals("")) {
+            groupNames.add(selectedGroupName);
+            groupLabels.add(selectedGroupName);
+            groupIds.add(selectedGroupName);
+        }
 
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, groupLabels);

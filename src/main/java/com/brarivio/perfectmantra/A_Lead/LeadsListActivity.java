@@ -228,6 +228,7 @@ public class LeadsListActivity extends AppCompatActivity implements AdapterView.
                     t_GroupName.setError("Enter Group Name");
                 } else {
                     dialog.dismiss();
+                    selectedGroupName = t_GroupName.getText().toString();
                     GetGroup();
                     groupSpinner.setSelection(groupIds.size()-1);
                 }
@@ -255,6 +256,12 @@ public class LeadsListActivity extends AppCompatActivity implements AdapterView.
         groupNames.add(0, "Select Group");
         groupLabels.add(0, "Select Group");
         groupIds.add(0, "0");
+        // The group typed in the add dialog follows the placeholder; its name is its id.
+        if (!selectedGroupName.equals("")) {
+            groupNames.add(selectedGroupName);
+            groupLabels.add(selectedGroupName);
+            groupIds.add(selectedGroupName);
+        }
 
         ArrayAdapter dataAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_spinner_item, groupLabels);
