@@ -78,6 +78,7 @@ public class AppServer {
         EarningEndpoints.register(this);
         PortalEndpoints.register(this);
         CertEndpoints.register(this);
+        LeadEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
