@@ -70,10 +70,19 @@ public class AppServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         StartEndpoints.register(this);
+        RegEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Endpoints by path and form field "type", for scripts that serve several requests (mantra_New.php). */
+    private final Map<String, Endpoint> typed = new TreeMap<>();
+
+    public void onType(String path, String type, Endpoint endpoint) {
+        typed.put(path + "?" + type, endpoint);
     }
 
     /** host:port, the value for Y.xUrls. */
@@ -102,7 +111,8 @@ public class AppServer {
             parse(body.toString(StandardCharsets.UTF_8), params);
         }
         Response response = Response.notFound();
-        for (Map.Entry<String, Endpoint> e : endpoints.entrySet()) {
+        Endpoint byType = typed.get(path + "?" + params.get("type"));
+        for (Map.Entry<String, Endpoint> e : byType != null ? Map.of(path, byType).entrySet() : endpoints.entrySet()) {
             String p = e.getKey();
             if (p.equals(path) || (p.endsWith("/") && path.startsWith(p))) {
                 try {
