@@ -1065,7 +1065,6 @@ public class Act_MainPage extends AppCompatActivity  {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (XX.MultiApp.equals("Y")) {
             finish();
             changeActivity(Act_MultSoftPage.class, "");

@@ -161,17 +161,17 @@ public class Act_MultSoftPage extends AppCompatActivity {
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String run_check = X.GetShardPreferenceVal(Act_MultSoftPage.this, "PerfectMitraFiles", "Softvaild203", "");
-                    String run_check1 = X.GetShardPreferenceVal(Act_MultSoftPage.this, "PerfectMitraFiles", "Softvaild204", "");
+                    String run_check = X.GetShardPreferenceVal(Act_MultSoftPage.this, "PerfectMitraFiles", "Softvaild204", "");
+                    String run_check1 = X.GetShardPreferenceVal(Act_MultSoftPage.this, "PerfectMitraFiles", "Softvaild203", "");
 
                     if (btn_name1[position].equals("Perfect DO Mantra") || btn_name1[position].equals("Perfect CLIA Mantra")) {
-                        if (run_check.equals("run203")) {
+                        if (run_check.equals("run204")) {
                             X.SetShardPreferenceVal(Act_MultSoftPage.this, "PerfectMitraFiles", "SOFTTYPEMAIN", "204");
                             changeActivity(Act_MainPage.class, holder.title.getText().toString());
                         }
-                        else if(run_check.equals("renew203")) {
+                        else if(run_check.equals("renew204")) {
 
-                            Retro.pGyan().checkreg("203","checkold",deviceIdentifier,new Callback<ReceiveResult>() {
+                            Retro.pGyan().checkreg("204","checkold",deviceIdentifier,new Callback<ReceiveResult>() {
                                 @Override
                                 public void success(ReceiveResult m, Response response) {
                                     Log.v(Global.TAG,"register success result"
@@ -213,8 +213,8 @@ public class Act_MultSoftPage extends AppCompatActivity {
                             });
                             Toast.makeText(Act_MultSoftPage.this, "Renew Please", Toast.LENGTH_SHORT).show();
                         }
-                        else if(run_check.equals("demodone203")) {
-                            Retro.pGyan().checkreg("203","checkold",deviceIdentifier,new Callback<ReceiveResult>() {
+                        else if(run_check.equals("demodone204")) {
+                            Retro.pGyan().checkreg("204","checkold",deviceIdentifier,new Callback<ReceiveResult>() {
                                 @Override
                                 public void success(ReceiveResult m, Response response) {
                                     Log.v(Global.TAG,"register success result"
@@ -258,13 +258,13 @@ public class Act_MultSoftPage extends AppCompatActivity {
                     }
 
                     if(btn_name1[position].equals("Perfect Agent Mantra")) {
-                        if (run_check1.equals("run204")) {
+                        if (run_check1.equals("run203")) {
                             X.SetShardPreferenceVal(Act_MultSoftPage.this, "PerfectMitraFiles", "SOFTTYPEMAIN", "203");
                             changeActivity(Act_MainPage.class, holder.title.getText().toString());
                         }
-                        else if(run_check1.equals("renew204")) {
+                        else if(run_check1.equals("renew203")) {
 
-                                Retro.pGyan().checkreg("204","checkold",deviceIdentifier,new Callback<ReceiveResult>() {
+                                Retro.pGyan().checkreg("203","checkold",deviceIdentifier,new Callback<ReceiveResult>() {
                                     @Override
                                     public void success(ReceiveResult m, Response response) {
                                         Log.v(Global.TAG,"register success result"
@@ -308,9 +308,9 @@ public class Act_MultSoftPage extends AppCompatActivity {
                                 });
                             Toast.makeText(Act_MultSoftPage.this, "Renew Please", Toast.LENGTH_SHORT).show();
                         }
-                        else if(run_check1.equals("demodone204")) {
+                        else if(run_check1.equals("demodone203")) {
 
-                                Retro.pGyan().checkreg("204","checkold",deviceIdentifier,new Callback<ReceiveResult>() {
+                                Retro.pGyan().checkreg("203","checkold",deviceIdentifier,new Callback<ReceiveResult>() {
                                     @Override
                                     public void success(ReceiveResult m, Response response) {
                                         Log.v(Global.TAG,"register success result"

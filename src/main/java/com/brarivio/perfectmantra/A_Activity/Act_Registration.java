@@ -246,6 +246,7 @@ public class Act_Registration extends AppCompatActivity {
                     // both paths.
                     if(receiveResult.getMsg().contains("Successfully Registered")){
                         SetDetails();
+                        uploadProfile();
                     }
                     progressLoad.dismiss();
                 }
@@ -486,7 +487,7 @@ public class Act_Registration extends AppCompatActivity {
 
                 X.SetShardPreferenceVal(context,"PerfectMitraFiles","RegMob", cMobile);
                 X.SetShardPreferenceVal(context,"PerfectMitraFiles","SoftID", csoftID);
-                X.SetShardPreferenceVal(context,"PerfectMitraFiles","SoftType", cSoftware);
+                X.SetShardPreferenceVal(context,"PerfectMitraFiles","SOFTTYPE", cSoftware);
                 et_softID.setText("ID : " + csoftID);
 
                 String SoftDateDM =  X.RevDate(cSoftDate);
