@@ -5,6 +5,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import javax.imageio.ImageIO;
@@ -21,7 +22,8 @@ class EarningEndpoints {
 
     static void register(AppServer server) {
         server.on("/mantra/video_api/mantra.php", r -> r.get("type").equals("expimg2")
-                ? AppServer.Response.json("{\"allimg\":\"" + String.join(",", IMAGES) + "\"}")
+                // Sent as text/html, as a PHP page answers (jsoup reads only text bodies).
+                ? new AppServer.Response(200, "text/html", ("{\"allimg\":\"" + String.join(",", IMAGES) + "\"}").getBytes(StandardCharsets.UTF_8))
                 : null);
         server.on("/mantra/DRecruit/", r -> {
             String name = r.path.substring("/mantra/DRecruit/".length());
