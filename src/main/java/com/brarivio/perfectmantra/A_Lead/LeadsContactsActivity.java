@@ -110,6 +110,7 @@ public class LeadsContactsActivity extends AppCompatActivity implements AdapterV
                     return;
                 } else {
                     dialog.dismiss();
+                    selectedGroupName = groupNameEditText.getText().toString();
                     GetGroup();
                     // Selects the last entry of the list GetGroup has just rebuilt.
                     groupSpinner.setSelection(groupIds.size() - 1);
@@ -139,6 +140,12 @@ public class LeadsContactsActivity extends AppCompatActivity implements AdapterV
         groupNames.add(0, "Select Group");
         groupLabels.add(0, "Select Group");
         groupIds.add(0, "0");
+        // The group typed in the add dialog follows the placeholder; its name is its id.
+        if (!selectedGroupName.equals("")) {
+            groupNames.add(selectedGroupName);
+            groupLabels.add(selectedGroupName);
+            groupIds.add(selectedGroupName);
+        }
 
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, groupLabels);
@@ -324,11 +331,10 @@ public class LeadsContactsActivity extends AppCompatActivity implements AdapterV
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.add_group:
+        if (item.getItemId() == R.id.add_group) {
                 AddGroupDialog();
                 return true;
-            case android.R.id.home:
+        } else if (item.getItemId() == android.R.id.home) {
                 finish();
                 return true;
         }
