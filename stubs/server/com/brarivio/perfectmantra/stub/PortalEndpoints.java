@@ -51,8 +51,12 @@ class PortalEndpoints {
         });
     }
 
-    /** The policy number as A_Web.UT.easyEncode sent it. */
+    /** The policy number that A_Web.UT.easyEncode sent as Base64 (the query is already URL-decoded). */
     static String policyNumber(String sent) {
-        return sent;
+        try {
+            return new String(java.util.Base64.getDecoder().decode(sent), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
     }
 }
