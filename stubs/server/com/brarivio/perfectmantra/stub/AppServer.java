@@ -72,8 +72,15 @@ public class AppServer {
     public AppServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        // Registration and home answers come first: they answer only their own requests.
+        RegEndpoints.register(this);
+        HomeEndpoints.register(this);
         StartEndpoints.register(this);
+        VideoAudioEndpoints.register(this);
         PosterEndpoints.register(this);
+        EarningEndpoints.register(this);
+        PortalEndpoints.register(this);
+        CertEndpoints.register(this);
         LeadEndpoints.register(this);
     }
 
