@@ -19,29 +19,22 @@ import androidx.viewpager.widget.ViewPager;
 import com.brarivio.perfectmantra.BCardActivity;
 import com.brarivio.perfectmantra.DBHelper;
 import com.brarivio.perfectmantra.R;
-import com.brarivio.perfectmantra.video.X;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class BCardActivityTest {
 
     /** The main page's share button opens the card pager; Save stores the card, Share sends its picture. */
     @Test
-    public void savesTheCardAndSharesItAsAnImage() {
-        // The profile that XX.GetDetalis loads on the main page.
-        X.X_UName = "Asha Rao";
-        X.X_UMob = "9000000001";
-        X.X_UDeg = "Agent";
-        X.X_UMail = "asha@mail.example";
+    public void savesTheCardAndSharesItAsAnImage() throws Exception {
+        Certs.registered();
         BCardActivity activity = Robolectric.buildActivity(BCardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BCardActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,7 +51,7 @@ public class BCardActivityTest {
         assertEquals("Asha Rao", c.getString(0));
         assertEquals("Rao Insurance", c.getString(1));
         assertEquals("12 Main Road", c.getString(2));
-        assertEquals("9000000001", c.getString(3));
+        assertEquals("9876543210", c.getString(3));
         c.close();
 
         ViewPager pager = activity.findViewById(R.id.viewPager);
