@@ -84,6 +84,12 @@ public class CertificateTest {
         Object first = ((BitmapDrawable) frame.getDrawable()).getBitmap();
         share.findViewById(R.id.btn_logo).performClick();
         assertNotSame(first, ((BitmapDrawable) frame.getDrawable()).getBitmap());
+        share.findViewById(R.id.menubar).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.v_text_color).performClick();
+        Certs.idle();
+        GridView colours = (GridView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        colours.performItemClick(null, 3, 3);
+        assertEquals(colours.getItemAtPosition(3), ShowImageShareTest.NameColor);
 
         share.findViewById(R.id.btn_share).performClick();
         Intent send = shadowOf(share).getNextStartedActivity();
