@@ -13,11 +13,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.brarivio.perfectmantra.R;
 import com.brarivio.perfectmantra.XX;
+import com.brarivio.perfectmantra.DataHelper.Data;
+import com.brarivio.perfectmantra.model.ReceiveResult;
 import com.brarivio.perfectmantra.stub.AppServer;
 import com.brarivio.perfectmantra.stub.StartApp;
 import com.brarivio.perfectmantra.video.X;
@@ -36,7 +39,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The training player: a chapter's talk fetched from the server, kept, played with seeking, and its plan image. */
+/** The training player: a chapter's talk fetched from the server, kept, played with seeking, and its plan image; a lesson video. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -60,8 +63,12 @@ public class PlayerTest {
 
     /** Starts the player as a training list's row does. */
     Player open(String title, String id) {
+        return open(title, id, "audio");
+    }
+
+    Player open(String title, String id, String type) {
         Intent intent = new Intent(app, Player.class).putExtra("title", title).putExtra("id", id)
-                .putExtra("type", "audio").putExtra("Plandetails", "plan" + id + ".png")
+                .putExtra("type", type).putExtra("Plandetails", "plan" + id + ".png")
                 .putExtra("imageurl", "http://" + server.host() + "/mantra/assets/include/images/" + id + ".jpg")
                 .putExtra("default", 0);
         return Robolectric.buildActivity(Player.class, intent).setup().get();
@@ -89,6 +96,18 @@ public class PlayerTest {
         screen.findViewById(R.id.pdf_btn).performClick();
         Await.until(() -> X.ShareBit != null);
         assertTrue(new File(app.getDir("A_PlanDetails", Context.MODE_PRIVATE), "plan11.png").exists());
+    }
+
+    @Test
+    public void videoIsFetchedAndPlayed() throws Exception {
+        // the registered user's row, which the video request sends the mobile of
+        new Data(app).insertUser(new ReceiveResult.ProfileData("Asha Verma", "asha@mail.example", "9876543210", "D1",
+                "B1", "1111111111", "DEV1", "1", "2026-01-01", "01/01/2026", ""));
+        Player screen = open("Lesson 1", "21", "video");
+        VideoView video = screen.findViewById(R.id.video);
+        Await.until(() -> shadowOf(video).getVideoPath() != null);
+        assertTrue(new File(shadowOf(video).getVideoPath()).length() > 0);
+        assertEquals(View.GONE, screen.findViewById(R.id.audio).getVisibility());
     }
 
     @Test
