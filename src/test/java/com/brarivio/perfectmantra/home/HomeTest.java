@@ -77,9 +77,18 @@ public class HomeTest {
         return v;
     }
 
+    /** The next screen started, past the storage permission requests that the home screen makes. */
+    static Intent next(Act_MainPage home) {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && next.getComponent() == null && next.getPackage() != null) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        return next;
+    }
+
     static String started(Act_MainPage home, int id) {
         home.findViewById(id).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = next(home);
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -117,7 +126,7 @@ public class HomeTest {
     public void videoTilesHandOverToTheVideoApp() {
         Act_MainPage home = home("203", "F", true);
         home.findViewById(R.id.a8).performClick();
-        Intent video = shadowOf(home).getNextStartedActivity();
+        Intent video = next(home);
         assertEquals("perfcet.soft.vcnew23", video.getComponent().getPackageName());
     }
 
@@ -132,22 +141,22 @@ public class HomeTest {
     public void todaysPostsOpenOnceADay() {
         Act_MainPage first = home("204", "F", false);
         assertEquals("DO Saathi", ((TextView) first.findViewById(R.id.textView)).getText().toString());
-        assertEquals(Act_TodayPost.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Act_TodayPost.class.getName(), next(first).getComponent().getClassName());
         Act_MainPage again = Robolectric.buildActivity(Act_MainPage.class, new Intent(app, Act_MainPage.class)).setup().get();
-        assertNull(shadowOf(again).getNextStartedActivity());
+        assertNull(next(again));
     }
 
     @Test
     public void categoryCardsOpenTheirPosters() throws Exception {
         Act_MainPage home = home("203", "F", true);
         home.findViewById(R.id.cBirthday).performClick();
-        Intent posters = await(() -> shadowOf(home).getNextStartedActivity());
+        Intent posters = await(() -> next(home));
         assertEquals("com.brarivio.perfectmantra.work.MarketPoster", posters.getComponent().getClassName());
         assertEquals("Birthday", posters.getStringExtra("Type"));
         assertTrue(posters.getStringExtra("Images").startsWith("BDE1.jpg#BDH1.jpg#"));
         Act_MainPage doHome = home("204", "F", true);
         doHome.findViewById(R.id.cLifeInsurance).performClick();
-        assertEquals("Life Insurance", await(() -> shadowOf(doHome).getNextStartedActivity()).getStringExtra("Type"));
+        assertEquals("Life Insurance", await(() -> next(doHome)).getStringExtra("Type"));
     }
 
     @Test
@@ -161,12 +170,12 @@ public class HomeTest {
         RecyclerView posts = today.findViewById(R.id.rv);
         assertTrue(await(() -> posts.getAdapter()).getItemCount() > 0);
         today.findViewById(R.id.see_more).performClick();
-        assertEquals(Act_TodayPost.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Act_TodayPost.class.getName(), next(home).getComponent().getClassName());
         View special = feed.getLayoutManager().findViewByPosition(2);
         RecyclerView festivals = special.findViewById(R.id.rv);
         assertEquals(3, await(() -> festivals.getAdapter()).getItemCount()); // this month's, in English
         special.findViewById(R.id.see_more).performClick();
-        Intent posters = shadowOf(home).getNextStartedActivity();
+        Intent posters = next(home);
         assertEquals("com.brarivio.perfectmantra.work.MarketPoster", posters.getComponent().getClassName());
         assertEquals("Special Days & Festival", posters.getStringExtra("Type"));
     }
@@ -189,6 +198,6 @@ public class HomeTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         XX.MultiApp = "Y";
         home.onBackPressed();
-        assertEquals(Act_MultSoftPage.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Act_MultSoftPage.class.getName(), next(home).getComponent().getClassName());
     }
 }

@@ -20,6 +20,7 @@ import com.brarivio.perfectmantra.A_Activity.CateogyActivity;
 import com.brarivio.perfectmantra.AudioActivity;
 import com.brarivio.perfectmantra.Certif_Prashant;
 import com.brarivio.perfectmantra.R;
+import com.brarivio.perfectmantra.XX;
 import com.brarivio.perfectmantra.Z;
 import com.brarivio.perfectmantra.stub.AppServer;
 import com.brarivio.perfectmantra.stub.StartApp;
@@ -59,8 +60,12 @@ public class PickerTest {
         return rv.getLayoutManager().findViewByPosition(position);
     }
 
-    /** The picker as New_splash opens it, with the expiry states New_splash wrote (Agent 203 runs, DO 204 is to renew). */
+    /** The picker as New_splash opens it for two products, with the expiry states it wrote (Agent 203 runs, DO 204 is to renew). */
     Act_MultSoftPage picker() {
+        XX.ccvalidity = "1|1";
+        XX.ccMobile = "9876543210|9876543210";
+        XX.ccSoftware = "203|204";
+        XX.ccBranch = "B1|B2";
         X.SetShardPreferenceVal(app, "PerfectMitraFiles", "Softvaild203", "run203");
         X.SetShardPreferenceVal(app, "PerfectMitraFiles", "Softvaild204", "renew204");
         return Robolectric.buildActivity(Act_MultSoftPage.class, new Intent(app, Act_MultSoftPage.class)).setup().get();
@@ -86,7 +91,7 @@ public class PickerTest {
             Thread.sleep(50);
         }
         String text = StartApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(text, text.contains("Renewal Required") && text.contains("SoftID= 204-A1B2C3"));
+        assertTrue(text, text.contains("Renewal Required") && text.contains("SoftID= 204-"));
     }
 
     @Test

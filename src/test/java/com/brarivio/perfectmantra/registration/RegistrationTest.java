@@ -118,6 +118,7 @@ public class RegistrationTest {
 
     @Test
     public void existingRegistrationIsExpiredSoTheHomeStaysClosed() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Act_Registration reg = open(Act_Registration.class);
         reg.findViewById(R.id.btnOld).performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
