@@ -522,7 +522,7 @@ public class MainAdapter55 extends RecyclerView.Adapter<MainAdapter55.MyViewHold
                                     Log.d("yafhdsgjus", img.replaceAll("_.*", ""));
                                     String y = new SimpleDateFormat("ddMMyy").format(new Date());
                                     if (x.equals(y)){
-                                        MonthData  monthData = new MonthData(title,"https://media.example/mantra/story/" + img,title,"","","","");
+                                        MonthData  monthData = new MonthData(title,"http://" + Y.xUrls + "/mantra/story/" + img,title,"","","","");
 
                                         list.add(monthData);
                                         String DID = Z.DID;
