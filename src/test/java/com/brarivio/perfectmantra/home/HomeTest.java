@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,7 @@ import com.brarivio.perfectmantra.A_Activity.Act_MultSoftPage;
 import com.brarivio.perfectmantra.A_Activity.Act_TodayPost;
 import com.brarivio.perfectmantra.R;
 import com.brarivio.perfectmantra.XX;
+import com.brarivio.perfectmantra.Y;
 import com.brarivio.perfectmantra.Z;
 import com.brarivio.perfectmantra.Z_DB;
 import com.brarivio.perfectmantra.stub.AppServer;
@@ -178,6 +182,15 @@ public class HomeTest {
         Intent posters = next(home);
         assertEquals("com.brarivio.perfectmantra.work.MarketPoster", posters.getComponent().getClassName());
         assertEquals("Special Days & Festival", posters.getStringExtra("Type"));
+    }
+
+    @Test
+    public void chosenLanguageIsKept() throws Exception {
+        Act_MainPage home = home("203", "F", true);
+        ((Spinner) home.findViewById(R.id.languageSpinner)).setSelection(1);
+        SharedPreferences prefs = app.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
+        assertEquals("HINDI", await(() -> prefs.getString("selectedLanguage", null)));
+        assertEquals("HINDI", Y.Lang);
     }
 
     @Test

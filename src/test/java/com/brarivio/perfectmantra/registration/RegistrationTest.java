@@ -117,6 +117,14 @@ public class RegistrationTest {
     }
 
     @Test
+    public void salesIdDialogCallsTheDealer() {
+        Act_Registration reg = open(Act_Registration.class);
+        reg.findViewById(R.id.btn_ID).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCall).performClick();
+        assertEquals("tel:5550100100", shadowOf(reg).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void existingRegistrationIsExpiredSoTheHomeStaysClosed() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Act_Registration reg = open(Act_Registration.class);
