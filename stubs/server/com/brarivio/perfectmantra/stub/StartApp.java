@@ -13,8 +13,13 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 
+import androidx.core.content.FileProvider;
+
 import com.brarivio.perfectmantra.R;
 import com.brarivio.perfectmantra.Y;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    /** FileProvider keeps the storage roots it read in a static map; each test has new temporary roots. */
+    public static void forgetStorageRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** Starts the app server stand-in and points the app (Y.xUrls, the store page) at it. */
     public static AppServer serve() throws Exception {
+        forgetStorageRoots();
         AppServer server = new AppServer(0).start();
         Y.xUrls = server.host();
         System.setProperty("perfectmantra.store", "http://" + server.host() + "/store/apps/details");

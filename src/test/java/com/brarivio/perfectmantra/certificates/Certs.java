@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
 
 import com.brarivio.perfectmantra.XX;
 import com.brarivio.perfectmantra.Z_DB;
@@ -15,8 +14,6 @@ import com.brarivio.perfectmantra.Z_DB;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** What the certificate tests share: the state a paid registration and the main page leave, and waits. */
 final class Certs {
@@ -28,10 +25,7 @@ final class Certs {
         Z_DB.AddProf(Z_DB.db, "1", "Asha Rao", "Insurance Advisor", "", "", "", "", "9876543210", "asha@mail.example", "");
         XX.GetDetalis(app);
         XX.xValidity = "F";
-        // FileProvider keeps the roots of the first test's directories in a static cache: each test has new ones.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        com.brarivio.perfectmantra.stub.StartApp.forgetStorageRoots();
     }
 
     static void idle() {

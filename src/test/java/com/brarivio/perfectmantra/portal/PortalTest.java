@@ -20,6 +20,7 @@ import com.brarivio.perfectmantra.A_Web.Web_Urls;
 import com.brarivio.perfectmantra.R;
 import com.brarivio.perfectmantra.Z_DB;
 import com.brarivio.perfectmantra.stub.AppServer;
+import com.brarivio.perfectmantra.stub.StartApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ public class PortalTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        StartApp.forgetStorageRoots();
         Z_DB.DConnection(app);
         server = new AppServer(0).start();
         Web_Urls.xHost = "http://" + server.host();

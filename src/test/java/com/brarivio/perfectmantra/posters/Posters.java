@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarivio.perfectmantra.R;
@@ -16,8 +15,6 @@ import com.brarivio.perfectmantra.Z_DB;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the posters tests share: the state a registration leaves, and bounded waits. */
@@ -30,10 +27,7 @@ final class Posters {
                 .putString("SOFTTYPEMAIN", soft).putString("SOFTTYPE", soft).commit();
         Z_DB.DConnection(app);
         Z_DB.AddProf(Z_DB.db, "1", "Asha Rao", "Insurance Advisor", "", "", "", "", "9876543210", "asha@mail.example", "");
-        // FileProvider keeps the roots of the first test's directories in a static cache: each test has new ones.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        com.brarivio.perfectmantra.stub.StartApp.forgetStorageRoots();
     }
 
     /** Runs the main looper until the condition holds, for about ten seconds at most. */

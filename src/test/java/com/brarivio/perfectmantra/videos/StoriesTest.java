@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Environment;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,11 +35,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Map;
 
 /** Stories: this week's list from the server, and a story branded with the user's name, picture and frame, then shared. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +49,6 @@ public class StoriesTest {
     @Before
     public void serve() throws Exception {
         server = StartApp.serve();
-        // FileProvider keeps the storage roots it read in a static map; each test has new temporary roots
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
