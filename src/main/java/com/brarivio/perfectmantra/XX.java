@@ -25,6 +25,7 @@ import androidx.core.content.FileProvider;
 
 import com.brarivio.perfectmantra.A_BMitra_Helpers.DateTimeSpan;
 import com.brarivio.perfectmantra.A_Image.CreateBitmap;
+import com.brarivio.perfectmantra.model.ReceiveResult;
 import com.brarivio.perfectmantra.video.X;
 import com.bumptech.glide.Glide;
 
@@ -128,22 +129,12 @@ public class XX {
      * writes) and logo into X.X_U*.
      */
     public static void GetDetalis(Context context) {
-        File dbFile = context.getDatabasePath("perfectmitra");
-        if (dbFile.exists()) {
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-            try {
-                Cursor c = db.rawQuery("SELECT PName,PMail,PMob,PDeg FROM ProfileMaster", null);
-                if (c.moveToFirst()) {
-                    X.X_UName = c.getString(0);
-                    X.X_UMail = c.getString(1);
-                    X.X_UMob = c.getString(2);
-                    X.X_UDeg = c.getString(3);
-                }
-                c.close();
-            } catch (Exception e) {
-            }
-            db.close();
-        }
+        Z_DB.DConnection(context);
+        ReceiveResult.ProfileData user = Z_DB.getUser(context, Z_DB.db);
+        X.X_UName = user.getUserName();
+        X.X_UMail = user.getUserEmail();
+        X.X_UMob = user.getUserMobile();
+        X.X_UDeg = user.getDegignation();
         X.X_UBit = X.GetProfileImg(context);
     }
 

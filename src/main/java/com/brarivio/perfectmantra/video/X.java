@@ -19,6 +19,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
+import com.brarivio.perfectmantra.A_Web.X_PlanDetails;
 import com.brarivio.perfectmantra.A_Whatsapp.MobileNumbersListModel;
 import com.brarivio.perfectmantra.Y;
 
@@ -239,15 +240,8 @@ public class X {
      * rounded to paise.
      */
     public static double PremiumWithTax(double SA, double P, int PlanCode, String LastPD, String DateTimeNow, String State, int Term) {
-        int[] withRiders = {871, 870, 869, 868, 807, 808, 809, 812, 813, 814, 815, 816, 817, 818, 820, 821, 826, 827, 828, 830, 831, 832, 833, 834, 835, 836, 837, 838,
-                841, 843, 844, 845, 846, 847, 848, 853, 860, 864, 914, 915, 916, 917, 920, 921, 932, 933, 934, 935, 936, 943, 944, 945, 947, 948, 861, 863};
-        int[] full = {822, 823, 855, 955, 904, 905, 859, 906};
-        int[] p189 = {189, 850, 858, 857};
-        double rate = 1.0;
-        for (int p : withRiders) if (p == PlanCode) rate = 1.0225;
-        for (int p : full) if (p == PlanCode) rate = 1.18;
-        for (int p : p189) if (p == PlanCode) rate = 1.018;
-        return MathRound2Digit(P * rate);
+        X_PlanDetails.GetGSTRate(PlanCode);
+        return MathRound2Digit(P * X_PlanDetails.GST_Rest_WP);
     }
 
     /**

@@ -18,6 +18,7 @@ import com.brarivio.perfectmantra.PrashantImages;
 import com.brarivio.perfectmantra.R;
 import com.brarivio.perfectmantra.Y;
 import com.brarivio.perfectmantra.stub.AppServer;
+import com.brarivio.perfectmantra.stub.StartApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +41,7 @@ public class CertifPrashantTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        Y.xUrls = server.host();
+        server = StartApp.serve();
     }
 
     @After

@@ -13,8 +13,8 @@ import com.brarivio.perfectmantra.A_Activity.Act_EarningPresentation;
 import com.brarivio.perfectmantra.A_NDO.ABC_EarningReport;
 import com.brarivio.perfectmantra.A_NDO.NewCashFlow;
 import com.brarivio.perfectmantra.R;
-import com.brarivio.perfectmantra.Y;
 import com.brarivio.perfectmantra.stub.AppServer;
+import com.brarivio.perfectmantra.stub.StartApp;
 import com.brarivio.perfectmantra.video.X;
 
 import org.junit.Test;
@@ -44,8 +44,7 @@ public class EarningsTest {
     @Test
     public void presentationIsBuiltAndShared() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        AppServer server = new AppServer(0).start();
-        Y.xUrls = server.host();
+        AppServer server = StartApp.serve();
         try {
             ABC_EarningReport report = Robolectric.buildActivity(ABC_EarningReport.class,
                     new Intent(app, ABC_EarningReport.class)).setup().get();

@@ -187,9 +187,10 @@ public class HomeTest {
     @Test
     public void chosenLanguageIsKept() throws Exception {
         Act_MainPage home = home("203", "F", true);
-        ((Spinner) home.findViewById(R.id.languageSpinner)).setSelection(1);
         SharedPreferences prefs = app.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
-        assertEquals("HINDI", await(() -> prefs.getString("selectedLanguage", null)));
+        await(() -> prefs.getString("selectedLanguage", null)); // the first selection's save, at start
+        ((Spinner) home.findViewById(R.id.languageSpinner)).setSelection(1);
+        assertEquals("HINDI", await(() -> "HINDI".equals(prefs.getString("selectedLanguage", null)) ? "HINDI" : null));
         assertEquals("HINDI", Y.Lang);
     }
 

@@ -31,6 +31,7 @@ import com.brarivio.perfectmantra.A_Lead.WebScraper;
 import com.brarivio.perfectmantra.R;
 import com.brarivio.perfectmantra.Z_DB;
 import com.brarivio.perfectmantra.stub.AppServer;
+import com.brarivio.perfectmantra.stub.StartApp;
 import com.brarivio.perfectmantra.video.X;
 
 import org.junit.After;
@@ -61,7 +62,7 @@ public class LeadsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
+        server = StartApp.serve();
         WebScraper.SearchUrl = "http://" + server.host() + "/search";
         Z_DB.DConnection(ctx); // as New_splash opens it
         WebScraper.contactsData.clear();

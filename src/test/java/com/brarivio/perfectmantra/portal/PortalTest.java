@@ -42,9 +42,8 @@ public class PortalTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StartApp.forgetStorageRoots();
         Z_DB.DConnection(app);
-        server = new AppServer(0).start();
+        server = StartApp.serve();
         Web_Urls.xHost = "http://" + server.host();
         LoginResponse.accesstoken = "";
     }
