@@ -1,5 +1,6 @@
 package com.brarivio.perfectmantra.videos;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -124,7 +126,10 @@ public class StoriesTest {
         assertTrue(video.toString().endsWith("output_video.mp4"));
         File made = new File(screen.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "output_video.mp4");
         assertTrue(made.length() > 0);
-        assertTrue(new File(screen.getExternalFilesDir(null), "cc1.gif").exists());
+        // the name card captured as an overlay picture, and the overlay GIF: the one picked (the third), copied under the name cc1.gif
+        assertTrue(new File(screen.getExternalFilesDir(null), "bg_layout.png").length() > 0);
+        byte[] picked = screen.getResources().openRawResource(R.raw.cc3).readAllBytes();
+        assertArrayEquals(picked, Files.readAllBytes(new File(screen.getExternalFilesDir(null), "cc1.gif").toPath()));
         assertEquals(0, movies.listFiles().length);
     }
 
