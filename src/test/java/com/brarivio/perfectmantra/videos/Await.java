@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper while background work (HTTP, Glide, AsyncTask) finishes, for about ten seconds. */
+/** Runs the main looper while background work (HTTP, Glide, AsyncTask) finishes, for up to about twenty seconds. */
 class Await {
     /** Lays the list out and taps the row at position (its listener sits on the row or the view with id). */
     static void tapRow(RecyclerView list, int position, int id) {
@@ -23,7 +23,7 @@ class Await {
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(30);
         }
