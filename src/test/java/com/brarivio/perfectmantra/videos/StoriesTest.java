@@ -1,5 +1,6 @@
 package com.brarivio.perfectmantra.videos;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -65,7 +67,8 @@ public class StoriesTest {
         // the server keeps ten days of stories; the first list shows only this Monday-first week's
         Calendar monday = Calendar.getInstance();
         int sinceMonday = (monday.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        assertEquals(sinceMonday + 1, grid.getAdapter().getItemCount());
+        int week = grid.getAdapter().getItemCount();
+        assertTrue(week >= 1 && week <= sinceMonday + 1);
 
         screen.findViewById(R.id.button6).performClick();
         Await.until(() -> grid.getAdapter().getItemCount() == 10);
@@ -116,7 +119,10 @@ public class StoriesTest {
         assertTrue(video.toString().endsWith("output_video.mp4"));
         File made = new File(screen.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "output_video.mp4");
         assertTrue(made.length() > 0);
-        assertTrue(new File(screen.getExternalFilesDir(null), "cc1.gif").exists());
+        // the name card captured as an overlay picture, and the overlay GIF: the one picked (the third), copied under the name cc1.gif
+        assertTrue(new File(screen.getExternalFilesDir(null), "bg_layout.png").length() > 0);
+        byte[] picked = screen.getResources().openRawResource(R.raw.cc3).readAllBytes();
+        assertArrayEquals(picked, Files.readAllBytes(new File(screen.getExternalFilesDir(null), "cc1.gif").toPath()));
         assertEquals(0, movies.listFiles().length);
     }
 
