@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarivio.perfectmantra.A_Activity.CateogyActivity;
 import com.brarivio.perfectmantra.Certif_Prashant;
 import com.brarivio.perfectmantra.PrashantImages;
 import com.brarivio.perfectmantra.R;
@@ -25,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,10 +51,19 @@ public class CertifPrashantTest {
         server.stop();
     }
 
-    /** As the certificate categories screen opens it, with the category as "type". */
+    /** Taps the category on the certificate categories screen and opens what it starts. */
     static Certif_Prashant open(String type) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), Certif_Prashant.class).putExtra("type", type);
-        return Robolectric.buildActivity(Certif_Prashant.class, i).setup().get();
+        CateogyActivity categories = Robolectric.buildActivity(CateogyActivity.class).setup().get();
+        RecyclerView rv = categories.findViewById(R.id.rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View cell = rv.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) cell.findViewById(R.id.category_name)).getText().toString().equals(type)) {
+                cell.performClick();
+            }
+        }
+        return Robolectric.buildActivity(Certif_Prashant.class, shadowOf(categories).getNextStartedActivity()).setup().get();
     }
 
     /** Waits for the list and its first image, or for an error toast. */
