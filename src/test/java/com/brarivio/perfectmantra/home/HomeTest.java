@@ -189,7 +189,7 @@ public class HomeTest {
         Act_MainPage home = home("203", "F", true);
         ((Spinner) home.findViewById(R.id.languageSpinner)).setSelection(1);
         SharedPreferences prefs = app.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
-        assertEquals("HINDI", await(() -> prefs.getString("selectedLanguage", null)));
+        assertEquals("HINDI", await(() -> "HINDI".equals(prefs.getString("selectedLanguage", "")) ? "HINDI" : null));
         assertEquals("HINDI", Y.Lang);
     }
 
