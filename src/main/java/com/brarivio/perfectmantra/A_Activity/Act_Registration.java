@@ -241,8 +241,8 @@ public class Act_Registration extends AppCompatActivity {
                 public void success(ReceiveResult receiveResult, Response response) {
                     Log.v(Global.TAG,"register success result\nmsg="+receiveResult.getMsg());
                     et_softID.setText("Result : " + receiveResult.getMsg());
-                    // Only a message containing "Successfully Registered" leads to SetDetails; any
-                    // other text is just shown in et_softID. The progress dialog is dismissed on
+                    // Only a message containing "Successfully Registered" leads to SetDetails and the
+                    // profile dialog; any other text is just shown in et_softID. The progress dialog is dismissed on
                     // both paths.
                     if(receiveResult.getMsg().contains("Successfully Registered")){
                         SetDetails();
