@@ -28,6 +28,12 @@ class PortalEndpoints {
                 + "\"statusShortDesc\":\"In Force\",\"dateOfLastPayment\":\"10/12/2026\",\"firstUnpaidPremiumDate\":\"10/01/2027\","
                 + "\"branchName\":\"Branch 11A\",\"nomineeName\":\"Rahul Sharma\",\"nomineeRelation\":\"Son\","
                 + "\"billingInfo\":{\"duePremiums\":0,\"lateFee\":0},\"paymentEligDuration\":\"10/01/2027\"}");
+        POLICIES.put("555000111", "{\"policyNumber\":\"555000111\",\"fullName\":\"Mohan Das\",\"planName\":\"Jeevan Umang\","
+                + "\"plan\":\"945\",\"commenceDate\":\"05/02/2026\",\"sumAssured\":\"200000\",\"premium\":\"9800\",\"mode\":\"Yearly\","
+                + "\"policyTerm\":\"20\",\"premiumPayingTerm\":\"15\",\"dateOfMaturity\":\"05/02/2046\",\"statusShortCode\":\"IF\","
+                + "\"statusShortDesc\":\"In Force\",\"dateOfLastPayment\":\"05/02/2026\",\"firstUnpaidPremiumDate\":\"05/02/2027\","
+                + "\"branchName\":\"Branch 11A\",\"nomineeName\":\"Geeta Das\",\"nomineeRelation\":\"Wife\","
+                + "\"billingInfo\":{\"duePremiums\":0,\"lateFee\":0},\"paymentEligDuration\":\"05/02/2027\"}");
     }
 
     static void register(AppServer server) {

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.brarivio.perfectmantra.A_NewPAP.CreatePAPBitmap;
+import com.brarivio.perfectmantra.Common;
 import com.brarivio.perfectmantra.MyBitShapes;
 import com.brarivio.perfectmantra.XX;
 
@@ -96,10 +97,17 @@ public class CreateBitmap {
     }
 
     /**
-     * A photo frame for the DP maker: a 1000 x 1000 copy with its transparency, drawable on.
+     * The DP maker's picture: the photo frame, at 1000 x 1000, drawn over the user's logo
+     * (Common.MyLogo, which the DP screen sets).
      */
     public static Bitmap GetImg(Bitmap frame, Context mContext) {
-        return Bitmap.createScaledBitmap(frame, 1000, 1000, true).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap dp = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
+        Canvas can = new Canvas(dp);
+        if (Common.MyLogo != null) {
+            can.drawBitmap(Bitmap.createScaledBitmap(Common.MyLogo, 1000, 1000, true), 0, 0, null);
+        }
+        can.drawBitmap(Bitmap.createScaledBitmap(frame, 1000, 1000, true), 0, 0, null);
+        return dp;
     }
 
     /**

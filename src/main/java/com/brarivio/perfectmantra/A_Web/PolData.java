@@ -56,7 +56,9 @@ public class PolData {
             double lateFeeGst = LateFeeCalc.round2(X_PlanDetails.GetLateFeeGst(lateFee), 2);
             int dues = bill.optInt("duePremiums", 0);
 
+            // DateTimeSpan keeps its span in static fields, which PaidupValue overwrites: read it first.
             DateTimeSpan running = DateTimeSpan.CompareDates(doc, today);
+            String runningSince = running.Years() + " Years " + running.Months() + " Months " + running.Days() + " Days";
 
             long paidUp = PaidUp.PaidupValue(doc, PolicyData.xxpremiumPayingTerm, fup, fup, PolicyData.xxmode, PolicyData.xxsumAssured);
             UT.MSC = "LOAN / SURRENDER / Maturity : Paid-up Value Rs. " + paidUp + " (as on " + fup + "), Maturity On "
@@ -75,7 +77,7 @@ public class PolData {
             row(h, "Status", PolicyData.xxstatusShortDesc);
             row(h, "Last Paid", PolicyData.xxdateOfLastPayment);
             row(h, "FUP", fup);
-            row(h, "Running Since", running.Years() + " Years " + running.Months() + " Months " + running.Days() + " Days");
+            row(h, "Running Since", runningSince);
             if (dues > 0) {
                 row(h, "Due Premiums", String.valueOf(dues));
                 row(h, "Late Fee With GST", String.valueOf(lateFeeGst));

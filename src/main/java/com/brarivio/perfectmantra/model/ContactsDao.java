@@ -112,14 +112,15 @@ public class ContactsDao extends ConnectionProvider{
     }
 
     /**
-     * Returns false only when the statement throws. Deleting an id that does not exist still
-     * returns true.
+     * Deletes the contact with its bills. Returns false only when a statement throws. Deleting an
+     * id that does not exist still returns true.
      */
     public boolean contactDelete(int conId)
     {
         try {
             SQLiteDatabase db = getWritableDatabase();
             Log.e("Status","Delete users");
+            db.execSQL("delete from bills where contactId = ?", new Object[]{conId});
             db.execSQL("delete from CONTACTS where contactId = "+conId);
         }catch (Exception e)
         {

@@ -13,12 +13,12 @@ public class SharedData {
     public static ReceiveResult.ProfileData profileData = new ReceiveResult.ProfileData();
 
     /**
-     * The profile saved in ProfileMaster.
+     * The profile saved in ProfileMaster, kept in profileData too.
      */
     public static ReceiveResult.ProfileData getUser(Context context) {
         if (Z_DB.db == null) {
             Z_DB.DConnection(context);
         }
-        return Z_DB.getUser(context, Z_DB.db);
+        return profileData = Z_DB.getUser(context, Z_DB.db);
     }
 }

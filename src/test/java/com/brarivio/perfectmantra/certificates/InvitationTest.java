@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -62,6 +63,11 @@ public class InvitationTest {
 
         ShowImageShareTestInvitation share = Robolectric.buildActivity(ShowImageShareTestInvitation.class, show).setup().get();
         Certs.idle();
+        // The meeting's date and time stay inside the card: its right edge keeps the template's colour.
+        Bitmap made = X.ShareBit;
+        for (int y = 0; y < made.getHeight(); y++) {
+            assertEquals("row " + y, made.getPixel(made.getWidth() - 1, 0), made.getPixel(made.getWidth() - 1, y));
+        }
         ImageView frame = share.findViewById(R.id.frameImage);
         Object first = ((BitmapDrawable) frame.getDrawable()).getBitmap();
         share.findViewById(R.id.btn_addText).performClick();

@@ -135,12 +135,14 @@ public class ContactTest {
     @Test
     public void deleteAfterConfirmReturnsToLedger() {
         ContactProfile profile = Robolectric.buildActivity(ContactProfile.class,
-                new Intent(app, ContactProfile.class).putExtra("current_contact", 2)).setup().get();
+                new Intent(app, ContactProfile.class).putExtra("current_contact", 1)).setup().get();
         profile.findViewById(R.id.contact_delete_layout).performClick();
         SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
 
         assertEquals(1, new ContactsDao(app).allContacts().size());
+        // the contact's bills go with it
+        assertEquals(0, new BillDao(app).allBills().size());
         Intent back = shadowOf(profile).getNextStartedActivity();
         assertEquals(Act_ApnaHisab.class.getName(), back.getComponent().getClassName());
         assertEquals("Demo User", ((User) back.getSerializableExtra("current_user")).getUserName());

@@ -1,6 +1,7 @@
 package com.brarivio.perfectmantra.posters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarivio.perfectmantra.Common;
 import com.brarivio.perfectmantra.R;
+import com.brarivio.perfectmantra.video.X;
 import com.brarivio.perfectmantra.A_Activity.Act_CreateWhatsDP;
 import com.brarivio.perfectmantra.A_Activity.Show_Online_Frames;
 import com.brarivio.perfectmantra.stub.AppServer;
@@ -25,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The WhatsApp picture maker: an online frame is picked, then the picture goes to WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WhatsDPTest {
     AppServer server;
 
@@ -57,6 +62,9 @@ public class WhatsDPTest {
         Posters.loadedRow(list, 1).findViewById(R.id.lyt_parent).performClick();
         assertTrue(picker.isFinishing());
         assertNotSame(logo, ((ImageView) maker.findViewById(R.id.frameImage)).getDrawable());
+        // The frame's clear centre shows the user's logo.
+        assertEquals(Common.MyLogo.getPixel(500, 500), X.ShareBit.getPixel(500, 500));
+        assertNotEquals(Common.MyLogo.getPixel(5, 5), X.ShareBit.getPixel(5, 5));
 
         shadowOf(Looper.getMainLooper()).idle();
         maker.findViewById(R.id.btn_whats).performClick();

@@ -140,7 +140,10 @@ public class RegistrationTest {
         Act_Registration reg = open(Act_Registration.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").mkdirs();
+        type(reg, R.id.et_name, "Ravi Kumar");
+        type(reg, R.id.et_mobile, "9876543210");
         reg.SetDetails();
+        assertEquals("Ravi Kumar", Z_DB.getUser(app, Z_DB.db).getUserName());
         reg.uploadProfile();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_gallery).performClick();
