@@ -165,7 +165,7 @@ public Uri getUriFromFile(File file) {
                     // The letters "E" and "H" are removed before the value is added to the URL, so
                     // "AE1H" becomes "A1". If the value is null, the exception is swallowed and
                     // the dialog opens with an empty image.
-                    RequestBuilder request=  Glide.with(PrashantImages.this).load("https://assets.example/mantra/A_Combo/"+Y.PlanDetail.replace("E","").replace("H","")
+                    RequestBuilder request=  Glide.with(PrashantImages.this).load("http://" + Y.xUrls + "/mantra/A_Combo/"+Y.PlanDetail.replace("E","").replace("H","")
                     );
                     request.into(dialogImageView);
                 }catch (Exception e){}

@@ -23,7 +23,7 @@ public class PosterEndpoints {
 
     static final String[] IMAGE_FOLDERS = {"/mantra/AA_TodayPost/", "/mantra/D_TodayPost/", "/mantra/AA_MktPoster/",
             "/mantra/D_MktPoster/", "/mantra/A_EditGreetings/", "/mantra/A_ProfilePic/", "/mantra/assets/include/images/",
-            "/mantra/A_Audio/", "/NewPAP/All_Icon/", "/NewPAP/All_Greet/", "/NewPAP/All_EditGreet/"};
+            "/mantra/A_Audio/", "/mantra/A_Combo/", "/NewPAP/All_Icon/", "/NewPAP/All_Greet/", "/NewPAP/All_EditGreet/"};
 
     static void register(AppServer server) {
         server.on("/mantra/video_api/mantra_New.php", PosterEndpoints::mantraNew);
@@ -56,7 +56,8 @@ public class PosterEndpoints {
                 rows.put("Special Days & Festival", new String[]{festivals(day), "cat_festival.png"});
                 break;
             case "get_MarketPosterEditMainPage":
-                rows.put("Birthday Wishes", new String[]{"BDE5.png#BDH5.png", "edit_birthday.png"});
+                rows.put("Birthday", new String[]{"BDE5.png#BDH5.png#BDE6.png", "edit_birthday.png"});
+                rows.put("Anniversary", new String[]{"ANE5.png#ANH5.png", "edit_anniversary.png"});
                 rows.put("Club Member", new String[]{"CLE1.png#CLH1.png", "edit_club.png"});
                 rows.put("Daily Quotes", new String[]{"DQE1.png", "edit_quotes.png"});
                 break;
@@ -136,12 +137,20 @@ public class PosterEndpoints {
         return "{\"data\":[" + String.join(",", items) + "]}";
     }
 
-    /** A 300x400 PNG coloured from the file name, with the name written on it. */
+    /**
+     * A 300x400 PNG coloured from the file name, with the name written on it; a photo frame
+     * (frame_*) is a ring with a clear centre.
+     */
     static AppServer.Response image(String name) throws IOException {
-        BufferedImage img = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
+        BufferedImage img = new BufferedImage(300, 400, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65535f, 0.6f, 0.9f));
         g.fillRect(0, 0, 300, 400);
+        if (name.startsWith("frame_")) {
+            g.setComposite(java.awt.AlphaComposite.Clear);
+            g.fillOval(40, 40, 220, 320);
+            g.setComposite(java.awt.AlphaComposite.SrcOver);
+        }
         g.setColor(Color.BLACK);
         g.drawString(name, 10, 200);
         g.dispose();

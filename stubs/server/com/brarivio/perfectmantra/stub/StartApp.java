@@ -15,6 +15,8 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
+import com.brarivio.perfectmantra.A_Lead.WebScraper;
+import com.brarivio.perfectmantra.A_Web.Web_Urls;
 import com.brarivio.perfectmantra.R;
 import com.brarivio.perfectmantra.Y;
 
@@ -42,12 +44,17 @@ public class StartApp {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** Starts the app server stand-in and points the app (Y.xUrls, the store page) at it. */
+    /**
+     * Starts the app server stand-in and points the app at it: Y.xUrls, the store page, the policy
+     * portal (Web_Urls.xHost) and the leads search page (WebScraper.SearchUrl).
+     */
     public static AppServer serve() throws Exception {
         forgetStorageRoots();
         AppServer server = new AppServer(0).start();
         Y.xUrls = server.host();
         System.setProperty("perfectmantra.store", "http://" + server.host() + "/store/apps/details");
+        Web_Urls.xHost = "http://" + server.host();
+        WebScraper.SearchUrl = "http://" + server.host() + "/search";
         return server;
     }
 

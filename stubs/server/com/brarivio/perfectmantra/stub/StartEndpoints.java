@@ -10,7 +10,6 @@ class StartEndpoints {
 
     static void register(AppServer server) {
         server.on("/mantra/video_api/send.php", r -> AppServer.Response.json(NOT_REGISTERED));
-        server.on("/PerfectMitra/Reg/index.php", r -> AppServer.Response.json(NOT_REGISTERED));
         server.on("/store/apps/details", r -> new AppServer.Response(200, "text/html",
                 ("<html><body><div itemprop=\"description\">Version " + System.getProperty("store.version", "1")
                         + "</div></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));

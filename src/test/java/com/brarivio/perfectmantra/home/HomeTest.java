@@ -182,6 +182,17 @@ public class HomeTest {
         Intent posters = next(home);
         assertEquals("com.brarivio.perfectmantra.work.MarketPoster", posters.getComponent().getClassName());
         assertEquals("Special Days & Festival", posters.getStringExtra("Type"));
+        String[][] custom = {{"Custom Birthday", "2", "BDE5.png#BDH5.png#BDE6.png"}, {"Custom Anniversary", "1", "ANE5.png#ANH5.png"}};
+        for (int i = 0; i < custom.length; i++) {
+            View section = feed.getLayoutManager().findViewByPosition(3 + i);
+            RecyclerView list = section.findViewById(R.id.rv);
+            assertEquals(Integer.parseInt(custom[i][1]), await(() -> list.getAdapter()).getItemCount()); // in English
+            section.findViewById(R.id.see_more).performClick();
+            Intent edit = next(home);
+            assertEquals("com.brarivio.perfectmantra.work.MarketPosterEdit", edit.getComponent().getClassName());
+            assertEquals(custom[i][0], edit.getStringExtra("Type"));
+            assertEquals(custom[i][2], edit.getStringExtra("Images"));
+        }
     }
 
     @Test

@@ -63,7 +63,6 @@ public class LeadsTest {
     @Before
     public void setUp() throws Exception {
         server = StartApp.serve();
-        WebScraper.SearchUrl = "http://" + server.host() + "/search";
         Z_DB.DConnection(ctx); // as New_splash opens it
         WebScraper.contactsData.clear();
     }

@@ -16,7 +16,6 @@ import com.brarivio.perfectmantra.A_Activity.Act_Portal;
 import com.brarivio.perfectmantra.A_Activity.Act_Service;
 import com.brarivio.perfectmantra.A_Activity.Act_Status;
 import com.brarivio.perfectmantra.A_Web.LoginResponse;
-import com.brarivio.perfectmantra.A_Web.Web_Urls;
 import com.brarivio.perfectmantra.R;
 import com.brarivio.perfectmantra.Z_DB;
 import com.brarivio.perfectmantra.stub.AppServer;
@@ -32,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.Period;
+
 /** The policy-service menu, the stored portal login and a policy's live status from the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
@@ -44,7 +46,6 @@ public class PortalTest {
         app = RuntimeEnvironment.getApplication();
         Z_DB.DConnection(app);
         server = StartApp.serve();
-        Web_Urls.xHost = "http://" + server.host();
         LoginResponse.accesstoken = "";
     }
 
@@ -101,6 +102,12 @@ public class PortalTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // A policy in its first three years: the paid-up value is worked out on other spans.
+        page = show(open(Act_Status.class), "555000111");
+        Period running = Period.between(LocalDate.of(2026, 2, 5), LocalDate.now());
+        assertTrue(page, page.contains("Running Since</b></td><td>" + running.getYears() + " Years " + running.getMonths() + " Months "
+                + running.getDays() + " Days"));
     }
 
     @Test

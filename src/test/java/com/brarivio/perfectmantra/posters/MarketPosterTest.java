@@ -99,7 +99,7 @@ public class MarketPosterTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), Act_PosterEditFP.class).putExtra("Type", "Personalized Poster");
         Act_PosterEditFP menu = Robolectric.buildActivity(Act_PosterEditFP.class, start).setup().get();
         RecyclerView categories = menu.findViewById(R.id.training_data);
-        assertTrue(Posters.await(() -> Posters.count(categories) == 2));   // "Daily Quotes" is left out
+        assertTrue(Posters.await(() -> Posters.count(categories) == 3));   // "Daily Quotes" is left out
 
         Intent open = category(Act_PosterEditFP.class, "Personalized Poster", 0);
         assertEquals(MarketPosterEdit.class.getName(), open.getComponent().getClassName());

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brarivio.perfectmantra.PrashantImages;
 import com.brarivio.perfectmantra.R;
+import com.brarivio.perfectmantra.Y;
+import com.brarivio.perfectmantra.stub.AppServer;
+import com.brarivio.perfectmantra.stub.StartApp;
 import com.brarivio.perfectmantra.video.X;
 
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,6 +88,22 @@ public class PrashantImagesTest {
         assertEquals("", ((TextView) page.findViewById(R.id.bactv)).getText().toString());
         typeName("Happy Birthday Ravi");
         assertEquals("Happy Birthday Ravi", ((TextView) page.findViewById(R.id.bactv)).getText().toString());
+    }
+
+    @Test
+    public void comboPlanShowsItsPlanDetailsFromTheAppServer() throws Exception {
+        AppServer server = StartApp.serve();
+        try {
+            Y.PlanDetail = "CME1.jpg"; // as the combo poster list sets it
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), PrashantImages.class)
+                    .putExtra("imagePath", editor.getIntent().getStringExtra("imagePath")).putExtra("hea", "Combo Plan");
+            PrashantImages combo = Robolectric.buildActivity(PrashantImages.class, start).setup().get();
+            combo.findViewById(R.id.btn_plandetails).performClick();
+            ImageView plan = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialogImageView);
+            assertTrue(Posters.await(() -> plan.getDrawable() != null));
+        } finally {
+            server.stop();
+        }
     }
 
     void typeName(String name) {
