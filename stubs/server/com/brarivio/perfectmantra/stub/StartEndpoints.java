@@ -1,8 +1,8 @@
 package com.brarivio.perfectmantra.stub;
 
 /**
- * The endpoints of the start: the licence server's validity and registration look-ups, which always
- * refuse (the device is not registered), and the store page that New_splash reads for the version.
+ * The endpoints of the start: the licence server's validity look-up, which always refuses (the device
+ * is not registered), and the store page that New_splash reads for the version.
  */
 class StartEndpoints {
 
