@@ -103,7 +103,7 @@ public class PDFView extends RelativeLayout {
                     p.close();
                     page.setImageBitmap(bmp);
                 }
-            } catch (IOException | RuntimeException e) {
+            } catch (IOException | RuntimeException | LinkageError e) {
                 // As the library does with no error listener: the page stays empty and load is not reported.
                 Log.e("PDFView", "load error", e);
                 return;

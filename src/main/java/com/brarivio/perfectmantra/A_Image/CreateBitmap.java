@@ -14,6 +14,7 @@ import com.brarivio.perfectmantra.MyBitShapes;
 import com.brarivio.perfectmantra.XX;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -135,13 +136,29 @@ public class CreateBitmap {
     /**
      * The invitation: Param (meeting type, venue, date, from, to, layout) on template b1 in
      * language "E" or "H" as CreatePAPBitmap.BMInv draws them with the name and designation, the
-     * header text across the top and the mobile below the designation in MobColor.
+     * header text across the top (wrapped as SPLIT wraps the venue, at a height at which its widest
+     * line fits the card) and the mobile below the designation in MobColor.
      */
     public static Bitmap BMInv(Bitmap b1, Context mContext, String Name, String Mob, String Deg, int NameColor, int MobColor,
                                String[] Param, String language, String header) {
         Bitmap bm = CreatePAPBitmap.BMInv(b1, mContext, Name, Mob, Deg, 0, NameColor, Param, language);
         Canvas can = new Canvas(bm);
-        CreatePAPBitmap.SetText("C", mContext, bm, header, language.equals("H") ? 26 : 0, NameColor, can, 5, 50, 4, "O");
+        int font = language.equals("H") ? 26 : 0;
+        ArrayList<String> lines = new ArrayList<>();
+        while (header.length() > 35) {
+            String[] line = CreatePAPBitmap.SPLIT(header);
+            lines.add(line[0]);
+            header = line[1];
+        }
+        lines.add(header);
+        // Lines 5 % of the width high, lower where the widest would pass 96 % of the width.
+        double s = 5;
+        for (String line : lines) {
+            s = Math.min(s, 9600.0 / CreatePAPBitmap.textAsBitmap(line, 200.0f, mContext, 100, font, NameColor, "O").getWidth());
+        }
+        for (int i = 0; i < lines.size(); i++) {
+            CreatePAPBitmap.SetText("C", mContext, bm, lines.get(i), font, NameColor, can, s, 50, 4 + i * s * bm.getWidth() / bm.getHeight(), "O");
+        }
         CreatePAPBitmap.SetText("C", mContext, bm, Mob, 2, MobColor, can, 4.5f, 72, 93, "O");
         return bm;
     }

@@ -63,13 +63,11 @@ public class InvitationTest {
 
         ShowImageShareTestInvitation share = Robolectric.buildActivity(ShowImageShareTestInvitation.class, show).setup().get();
         Certs.idle();
-        // The meeting's date and time stay inside the card: its right edge keeps the template's colour.
-        Bitmap made = X.ShareBit;
-        for (int y = 0; y < made.getHeight(); y++) {
-            assertEquals("row " + y, made.getPixel(made.getWidth() - 1, 0), made.getPixel(made.getWidth() - 1, y));
-        }
+        // The meeting's date and time on the template, and the header on the card, stay inside.
+        keepsItsEdges(X.ShareBit);
         ImageView frame = share.findViewById(R.id.frameImage);
         Object first = ((BitmapDrawable) frame.getDrawable()).getBitmap();
+        keepsItsEdges((Bitmap) first);
         share.findViewById(R.id.btn_addText).performClick();
         Dialog header = ShadowDialog.getLatestDialog();
         ((EditText) header.findViewById(R.id.txt_Ed)).setText("Monthly review of the branch");
@@ -81,6 +79,16 @@ public class InvitationTest {
         Intent send = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpg", send.getType());
+    }
+
+    /** A strip of 1 % of the width at each side keeps the template's colours from top to bottom. */
+    static void keepsItsEdges(Bitmap made) {
+        int w = made.getWidth(), strip = w / 100;
+        for (int x = 0; x < w; x = x == strip ? w - strip : x + 1) {
+            for (int y = 0; y < made.getHeight(); y++) {
+                assertEquals("column " + x + " row " + y, made.getPixel(x, 0), made.getPixel(x, y));
+            }
+        }
     }
 
     @Test

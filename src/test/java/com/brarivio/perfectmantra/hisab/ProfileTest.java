@@ -1,7 +1,7 @@
 package com.brarivio.perfectmantra.hisab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,7 +24,6 @@ import com.brarivio.perfectmantra.model.ReceiveResult;
 import com.brarivio.perfectmantra.model.User;
 import com.brarivio.perfectmantra.video.X;
 import com.brarivio.perfectmantra.work.BalanceSheet;
-import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Random;
 
 /** The user's own profile: designation, a cropped photo, and saving it for the other screens. */
@@ -73,10 +72,6 @@ public class ProfileTest {
 
         // uCrop crops it and returns the file
         Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
-        // JDK 17 keeps java.io closed to Robolectric's file-descriptor shadow, so the crop's file goes
-        // through a plain stream
-        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        shadowOf(app.getContentResolver()).registerOutputStream(cropped, new FileOutputStream(cropped.getPath()));
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
         shadowOf(profile).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         Bitmap shown = ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.user_profile_image)).getDrawable()).getBitmap();
@@ -88,7 +83,11 @@ public class ProfileTest {
         ReceiveResult.ProfileData saved = Z_DB.getUser(app, Z_DB.db);
         assertEquals("Asha Branch Manager", saved.getUserName() + " " + saved.getDegignation());
         assertEquals("Asha", X.X_UName);
-        assertNotNull(X.GetProfileImg(app));
+        // the logo is the crop: the photo's red centre, scaled to 450 x 450
+        Bitmap logo = X.GetProfileImg(app);
+        assertEquals(450, logo.getWidth());
+        int centre = logo.getPixel(225, 225);
+        assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60 && Color.blue(centre) < 60);
     }
 
     private static byte[] noisyPng() {
@@ -96,7 +95,7 @@ public class ProfileTest {
         Random random = new Random(7);
         for (int y = 0; y < 400; y++)
             for (int x = 0; x < 600; x++)
-                bitmap.setPixel(x, y, 0xff000000 | random.nextInt(0xffffff));
+                bitmap.setPixel(x, y, Math.abs(x - 300) < 50 && Math.abs(y - 200) < 50 ? Color.RED : 0xff000000 | random.nextInt(0xffffff));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();

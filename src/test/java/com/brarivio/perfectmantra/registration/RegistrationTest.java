@@ -12,12 +12,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarivio.perfectmantra.A_Activity.Act_MainPage;
@@ -156,7 +157,8 @@ public class RegistrationTest {
         Intent crop = shadowOf(reg).getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
         shadowOf(reg).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        Bitmap cropped = BitmapFactory.decodeFile(((Uri) crop.getParcelableExtra("com.yalantis.ucrop.OutputUri")).getPath());
+        // the dialog previews the crop
+        Bitmap cropped = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.inside_imageview)).getDrawable()).getBitmap();
         assertEquals(500, cropped.getWidth());
         assertEquals(500, cropped.getHeight());
         dialog.findViewById(R.id.submit).performClick();
