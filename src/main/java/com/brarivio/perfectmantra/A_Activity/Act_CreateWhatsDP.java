@@ -36,6 +36,7 @@ import com.brarivio.perfectmantra.greeting.V_DBMain;
 import com.brarivio.perfectmantra.video.X;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
@@ -202,8 +203,8 @@ public class Act_CreateWhatsDP extends Activity {
         Bitmap b1 = null;
         String filename = "MyLogo.jpg";
         if (getBaseContext().getFileStreamPath(filename).exists()) {
-            try {
-                b1 = BitmapFactory.decodeStream(this.openFileInput(filename));
+            try (FileInputStream in = this.openFileInput(filename)) {
+                b1 = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
             }
         } else {
@@ -211,15 +212,18 @@ public class Act_CreateWhatsDP extends Activity {
             if (imgid != 0) {
                 b1 = BitmapFactory.decodeResource(getResources(), imgid);
             } else {
-                try {
-                    String FILENAME = "comlogo.jpg";
-                    b1 = BitmapFactory.decodeStream(this.openFileInput(FILENAME));
+                String FILENAME = "comlogo.jpg";
+                try (FileInputStream in = this.openFileInput(FILENAME)) {
+                    b1 = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                 }
             }
         }
         // The logo is forced to 1000x1000, so a non-square source is stretched rather than
         // cropped. It is also stored in Common.MyLogo.
+        if (b1 == null) {
+            return;
+        }
         Bitmap imageorg = Bitmap.createScaledBitmap(b1, 1000, 1000, true);
         Common.MyLogo = imageorg;
         Common.GType = "G";
@@ -345,6 +349,15 @@ public class Act_CreateWhatsDP extends Activity {
 
     public void BackIntent() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (CV == this) {
+            CV = null;
+            imgFrame = null;
+        }
+        super.onDestroy();
     }
 
     @Override
