@@ -487,7 +487,7 @@ public class Act_MainPage extends AppCompatActivity  {
                 startActivity(i);
             }
         });
-        isStoragePermissionGranted();
+        boolean storageGranted = isStoragePermissionGranted();
         if (X.X_UBit != null) {
             fab_profile.setImageBitmap(X.X_UBit);
         } else {
@@ -498,7 +498,8 @@ public class Act_MainPage extends AppCompatActivity  {
         } catch (Exception ex) {
             Log.v("gnthmygj", ex.getMessage());
         }
-        Chekdd();
+        if (storageGranted)
+            Chekdd();
         findViewById(R.id.cframe).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -764,6 +765,7 @@ public class Act_MainPage extends AppCompatActivity  {
 
                 } catch (Exception ex1) {
                     ex1.printStackTrace();
+                    X.massegeR("Error=" + ex1.getMessage(), Act_MainPage.this);
                 }
             }
 
@@ -1197,13 +1199,15 @@ public class Act_MainPage extends AppCompatActivity  {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.v("", "Permission: " + permissions[0] + "was " + grantResults[0]);
         }
+        if (requestCode == 1)
+            Chekdd();
     }
 
 
     public void Chekdd() {
 
         try {
-            ActivityCompat.requestPermissions(this, this.permissions(), 1);
+            ActivityCompat.requestPermissions(this, this.permissions(), 2);
         } catch (Exception ex) {
 
         }
