@@ -358,8 +358,9 @@ public class Act_Mobile_Change extends Activity {
                             // The result is stored before StartNewPage reads it. StartNewPage
                             // returns without action while receiveResultNew is null.
                             httpstop = true;
+                            failtask = false;
                             receiveResultNew = receiveResult;
-                            Log.d("AAASSSDDFD",receiveResultNew.getValidity());
+                            Log.d("AAASSSDDFD", "" + receiveResultNew.getValidity());
                             StartNewPage();
                         }
                         @Override
@@ -479,12 +480,12 @@ public class Act_Mobile_Change extends Activity {
                     } catch (Exception ex) {
                     }
                     try{
-                        Log.d("eee44455 1", XX.ccvalidity);
-                        Log.d("eee44455 2", XX.ccMobile);
-                        Log.d("eee44455 3", XX.ccSoftware);
-                        Log.d("eee44455 4", XX.ccBranch);
-                        Log.d("eee44455 5", XX.ccDealerName);
-                        Log.d("eee44455 6", XX.ccAgtTodayPost);
+                        Log.d("eee44455 1", "" + XX.ccvalidity);
+                        Log.d("eee44455 2", "" + XX.ccMobile);
+                        Log.d("eee44455 3", "" + XX.ccSoftware);
+                        Log.d("eee44455 4", "" + XX.ccBranch);
+                        Log.d("eee44455 5", "" + XX.ccDealerName);
+                        Log.d("eee44455 6", "" + XX.ccAgtTodayPost);
                         Log.d("eee44455 7", XX.ccDoTodayPost + " p");
                         // The two strings are parallel pipe-separated lists read index by index,
                         // for example validity "1|0" with software "203|204" marks only
@@ -617,6 +618,7 @@ public class Act_Mobile_Change extends Activity {
                 Log.d("DDDDDDDDDDDDDD",responseText);
 
             } catch (Exception exception) {
+                responseText = "";
                 return exception.getMessage();
             }
             return null;
@@ -749,6 +751,14 @@ public class Act_Mobile_Change extends Activity {
             default:
                 return super.onKeyDown(keyCode, event);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ff != null) {
+            ff.cancel();
+        }
+        super.onDestroy();
     }
 
 }
