@@ -125,6 +125,7 @@ public class Act_PosterEditFP extends AppCompatActivity {
                 try {
                     if (response.has("msg")) {
                         JSONObject json = new JSONObject(response.toString());
+                        progress.dismiss();
                         if (json.getString("msg").equals("data not available") || json.getString("msg").equals("over limit")) {
                             Log.e("Received  ", "NULLi2" + json.getString("msg"));
                             recyclerView.setVisibility(View.GONE);
@@ -173,6 +174,12 @@ public class Act_PosterEditFP extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.d("HEADING ERROR", "NULLi 5" + responseString);
+                progress.dismiss();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                Log.d("HEADING ERROR", "NULLi 5" + errorResponse);
                 progress.dismiss();
             }
         });
