@@ -143,6 +143,7 @@ public class Act_PosterFP extends AppCompatActivity {
                             progress.dismiss();
                         } else if (json.getString("msg").equals("user is not registered")) {
 
+                            progress.dismiss();
                             Global.showCustomDialogWarning(Act_PosterFP.this,"Your account is logged in another device. Please verify to login Again !");
 
                         }
@@ -175,6 +176,8 @@ public class Act_PosterFP extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recyclerView.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                     progress.dismiss();
                 }
             }
