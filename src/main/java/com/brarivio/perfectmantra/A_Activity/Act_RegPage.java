@@ -136,9 +136,10 @@ public class Act_RegPage extends AppCompatActivity {
 
                 }
                 httpstop=true;
+                failtask=false;
                 receiveResultNew=receiveResult;
 
-                Log.d("AAASSSDDFD",receiveResultNew.getValidity());
+                Log.d("AAASSSDDFD","" + receiveResultNew.getValidity());
 
                 StartNewPage();
 
@@ -274,12 +275,12 @@ public class Act_RegPage extends AppCompatActivity {
                 }
 
                 try {
-                    Log.d("eee44455 1", XX.ccvalidity);
-                    Log.d("eee44455 2", XX.ccMobile);
-                    Log.d("eee44455 3", XX.ccSoftware);
-                    Log.d("eee44455 4", XX.ccBranch);
-                    Log.d("eee44455 5", XX.ccDealerName);
-                    Log.d("eee44455 6", XX.ccAgtTodayPost);
+                    Log.d("eee44455 1", "" + XX.ccvalidity);
+                    Log.d("eee44455 2", "" + XX.ccMobile);
+                    Log.d("eee44455 3", "" + XX.ccSoftware);
+                    Log.d("eee44455 4", "" + XX.ccBranch);
+                    Log.d("eee44455 5", "" + XX.ccDealerName);
+                    Log.d("eee44455 6", "" + XX.ccAgtTodayPost);
                     Log.d("eee44455 7", XX.ccDoTodayPost + " p");
 
                     String[] strVal1 = XX.ccvalidity.split("[|]", -1);
@@ -316,6 +317,14 @@ public class Act_RegPage extends AppCompatActivity {
         } catch (Exception e) {
             Global.makeText(Act_RegPage.this, e.getMessage(),Toast.LENGTH_SHORT);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Act_RegPage.context == this) {
+            Act_RegPage.context = null;
+        }
+        super.onDestroy();
     }
 
     @Override
