@@ -357,7 +357,12 @@ public class Act_Registration extends AppCompatActivity {
         // is ignored.
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri sourceUri = data.getData();
-            Uri destinationUri = Uri.fromFile(getImageFile());
+            File imageFile = getImageFile();
+            if (imageFile == null) {
+                Toast.makeText(this, "Unable to save picture", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Uri destinationUri = Uri.fromFile(imageFile);
             // The crop is square (500:500) and at most 500x500 px. It is written to a new file
             // from getImageFile.
             UCrop.of(sourceUri, destinationUri)
