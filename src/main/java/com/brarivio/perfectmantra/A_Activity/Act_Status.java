@@ -136,9 +136,13 @@ public class Act_Status extends AppCompatActivity {
                 outputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
+        } else {
+            return;
         }
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
