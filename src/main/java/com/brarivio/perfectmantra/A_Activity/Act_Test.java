@@ -330,8 +330,8 @@ public class Act_Test extends Activity {
     }
 
     public void setCerID() {
-        // hh is the 12-hour field, so 15 Feb 2024 at 15:30:12 gives C240215033012.
-        String SavedDate = DateFormat.format("yyMMddhhmmss", new Date().getTime()).toString();
+        // HH is the 24-hour field, so 15 Feb 2024 at 15:30:12 gives C240215153012.
+        String SavedDate = DateFormat.format("yyMMddHHmmss", new Date().getTime()).toString();
         CerID.setText("C" + SavedDate);
     }
 
