@@ -138,6 +138,7 @@ public class Act_TodayPost extends AppCompatActivity {
                             nodata.setVisibility(View.VISIBLE);
                             progress.dismiss();
                         } else if (mainObject.getString("msg").equals("user is not registered")) {
+                            progress.dismiss();
                             Global.showCustomDialogWarning(Act_TodayPost.this, "Your account is logged in another device. Please verify to login Again !");
                         }
                     } else {
@@ -165,6 +166,8 @@ public class Act_TodayPost extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recyclerView.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                     progress.dismiss();
                 }
 
@@ -173,6 +176,12 @@ public class Act_TodayPost extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String error, Throwable t) {
                 Log.d("HEADING ERROR", "NULLi 5" + error);
+                progress.dismiss();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                Log.d("HEADING ERROR", "NULLi 5" + t);
                 progress.dismiss();
             }
         });
@@ -197,7 +206,7 @@ public class Act_TodayPost extends AppCompatActivity {
 
         progress.show();
 
-        list = new ArrayList<>();
+        if (list == null) list = new ArrayList<>();
         params = new RequestParams();
         if (videoType.equalsIgnoreCase("audio")) {
             params.put("type", "get_image");
