@@ -78,6 +78,14 @@ public class Act_Video extends AppCompatActivity {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (CV == this) {
+            CV = null;
+        }
+    }
+
     private void initToolbar() {
 
         View view = findViewById(R.id.tool);
@@ -275,9 +283,11 @@ public class Act_Video extends AppCompatActivity {
                     Log.d("kkyyttr3", categories.get(position).items.size() + "");
 
 
-                    Log.d("kkyyttr4", categories.get(position).items.get(0).VName);
-                    Log.d("kkyyttr5", categories.get(position).items.get(0).YLink);
-                    Log.d("kkyyttr6", categories.get(position).items.get(0).VUrl);
+                    if (categories.get(position).items.size() > 0) {
+                        Log.d("kkyyttr4", categories.get(position).items.get(0).VName);
+                        Log.d("kkyyttr5", categories.get(position).items.get(0).YLink);
+                        Log.d("kkyyttr6", categories.get(position).items.get(0).VUrl);
+                    }
 
                     ArrayList<String> VidName = new ArrayList<String>();
                     ArrayList<String> Ylink = new ArrayList<String>();
