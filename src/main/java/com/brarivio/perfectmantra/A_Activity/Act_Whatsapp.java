@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -76,6 +77,21 @@ public class Act_Whatsapp extends Activity implements View.OnClickListener {
         btn_Back.setOnClickListener(this);
         txtMob.setOnClickListener(this);
         call_log.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dialog = null;
+        txtMob = null;
+        txtContent = null;
+        txtMobOld = null;
+        conName = null;
+        con_cod = null;
+        img_con = null;
+        call_log = null;
+        btn_Save = null;
+        btn_Back = null;
     }
 
     @Override
@@ -305,7 +321,8 @@ public class Act_Whatsapp extends Activity implements View.OnClickListener {
         alert = builder.create();
         builder.setCancelable(false);
         ShoListNewSales(context, list, alert, btn,callLogs);
-        alert.show();
+        if (callLogs.size() > 0)
+            alert.show();
     }
     // New List to Fetch Item From that List
     public static void ShoListNewSales(final Context context,final ListView listcov,final AlertDialog alert, final EditText editText,final ArrayList<String[]> callLogs) {
@@ -336,8 +353,12 @@ public class Act_Whatsapp extends Activity implements View.OnClickListener {
                 TextView txt_name = (TextView) view.findViewById(R.id.txt_name);
                 TextView txt_number = (TextView) view.findViewById(R.id.txt_number);
                 callLogImg = (ImageView) view.findViewById(R.id.callLogImg);
-                // A row with a null direction throws here and is swallowed. It keeps whatever icon
-                // and colour its recycled view already had.
+                // A row with a null direction throws here and is swallowed. It shows no icon and
+                // the default text colour.
+                if (view.getTag() == null)
+                    view.setTag(txt_number.getTextColors());
+                callLogImg.setBackgroundResource(0);
+                txt_number.setTextColor((ColorStateList) view.getTag());
                 try{
                     if(callType.equals("MISSED")) {
                         callLogImg.setBackgroundResource(R.drawable.xxxx_missed);
