@@ -70,7 +70,7 @@ public class AllVideosActivity extends AppCompatActivity {
 
     /**
      * Parses the file-name prefix as ddMMyy, for example "050324" is 5 March 2024. The result is
-     * true only when it falls in today's Monday-first week of the same year. An unparseable prefix
+     * true only when it falls in today's Monday-first week, even across New Year. An unparseable prefix
      * gives false, so that file is left out.
      */
     private boolean isDateInCurrentWeek(String dateString) {
@@ -85,7 +85,11 @@ public class AllVideosActivity extends AppCompatActivity {
             currentCalendar.setFirstDayOfWeek(Calendar.MONDAY);
             weeBlogCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 
-            return currentCalendar.get(Calendar.WEEK_OF_YEAR) == weeBlogCalendar.get(Calendar.WEEK_OF_YEAR)
+            // Move both back to the Monday that starts their week, then compare those Mondays.
+            currentCalendar.add(Calendar.DAY_OF_MONTH, -((currentCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+            weeBlogCalendar.add(Calendar.DAY_OF_MONTH, -((weeBlogCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+
+            return currentCalendar.get(Calendar.DAY_OF_YEAR) == weeBlogCalendar.get(Calendar.DAY_OF_YEAR)
                     && currentCalendar.get(Calendar.YEAR) == weeBlogCalendar.get(Calendar.YEAR);
         } catch (Exception e) {
             e.printStackTrace();
