@@ -64,6 +64,7 @@ public class MainAdapter55 extends RecyclerView.Adapter<MainAdapter55.MyViewHold
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         final mainModals m = modalList.get(position);
+        holder.itemView.setTag(m);
         SoftWares = X.GetShardPreferenceVal(context, "PerfectMitraFiles", "SOFTTYPEMAIN", "203");
         if (m.getType().equals("short")) {
             holder.tv.setText(m.getHeading());
@@ -342,22 +343,25 @@ public class MainAdapter55 extends RecyclerView.Adapter<MainAdapter55.MyViewHold
                                 }
                             });
 
+                        StringBuilder joined = new StringBuilder();
+                        for (MonthData postImage : list){
+                            joined.append(postImage.getImage()).append("#");
+                        }
+                        final String allImages = joined.toString();
                         holder.see_more.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                for (MonthData postImage : list){
-                                    Intent intent=new Intent(context, MarketPoster.class);
-                                    intent.putExtra("Images",postImage.getImage());
-                                    intent.putExtra("Type",title);
-                                    context.startActivity(intent);
-                                }
+                                Intent intent=new Intent(context, MarketPoster.class);
+                                intent.putExtra("Images",allImages);
+                                intent.putExtra("Type",title);
+                                context.startActivity(intent);
                             }
                         });
 
                         for(MonthData postImage : list){
-                            todayPost(Y.Lang,holder,postImage.getImage(),softType,title);
                             Log.d("wqsdcawsdcacsd", postImage.getImage());
                         }
+                        todayPost(Y.Lang,holder,allImages,softType,title);
                         Log.e("LLLLLLLLL", "NULLI4" + String.valueOf(list));
                     }
                 } catch (Exception e) {
@@ -388,6 +392,7 @@ public class MainAdapter55 extends RecyclerView.Adapter<MainAdapter55.MyViewHold
         params.put("softtype", softType);
         params.put("dateofid", faDate);
         client = new AsyncHttpClient();
+        final Object boundItem = holder.itemView.getTag();
         try {
             client.setTimeout(10000);
         } catch (Exception e) {
@@ -444,6 +449,9 @@ public class MainAdapter55 extends RecyclerView.Adapter<MainAdapter55.MyViewHold
                         });
                         for(MonthData postImage : list){
                             Log.d("wqsdcawsdcacsd", postImage.getImage());
+                        }
+                        if (holder.itemView.getTag() != boundItem) {
+                            return;
                         }
                         PosterAdapter adapter;
                         String DID = Z.DID;
@@ -625,8 +633,8 @@ public class MainAdapter55 extends RecyclerView.Adapter<MainAdapter55.MyViewHold
                 String number2 = o2.getImage().substring(firstUnderscoreIndex2 + 1).replaceAll("\\.jpg", "");
 
 
-                int n1 = Integer.parseInt(number1);
-                int n2 = Integer.parseInt(number2);
+                int n1 = Integer.parseInt(number1.substring(0, 2));
+                int n2 = Integer.parseInt(number2.substring(0, 2));
 int h = 1;
 
                 if ((n1 >= day && n2 >= day) || (n1 < day && n2 < day)) {
