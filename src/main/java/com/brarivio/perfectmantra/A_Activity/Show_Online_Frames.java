@@ -110,6 +110,7 @@ public class Show_Online_Frames extends Activity {
                             if (response1.has("msg"))
                             {
                                 JSONObject ab=new JSONObject(response1.toString());
+                                progress.dismiss();
 
                                 if (ab.getString("msg").equals("data not available") || ab.getString("msg").equals("over limit"))
                                 {
@@ -157,6 +158,18 @@ public class Show_Online_Frames extends Activity {
                         Log.d("HEADING ERROR","NULLi 5" + responseString);
                         progress.dismiss();
                     }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        Log.d("HEADING ERROR","NULLi 5" + errorResponse);
+                        progress.dismiss();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                        Log.d("HEADING ERROR","NULLi 5" + errorResponse);
+                        progress.dismiss();
+                    }
                 });
     }
     public void showList(List<MonthData> list, String type)
@@ -169,6 +182,14 @@ public class Show_Online_Frames extends Activity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (NCV == this) {
+            NCV = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
