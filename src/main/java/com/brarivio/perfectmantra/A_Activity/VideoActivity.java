@@ -317,9 +317,10 @@ public class VideoActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             String videoUrl = params[0];
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(videoUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
 
                 // Only HTTP 200 is accepted. Any other status returns null, which onPostExecute
@@ -333,8 +334,8 @@ public class VideoActivity extends AppCompatActivity {
                     }
 
                     File file = new File(directory, fileName);
-                    FileOutputStream fileOutput = new FileOutputStream(file);
-                    InputStream inputStream = connection.getInputStream();
+                    try (FileOutputStream fileOutput = new FileOutputStream(file);
+                         InputStream inputStream = connection.getInputStream()) {
 
                     byte[] buffer = new byte[4096];
                     int bytesRead;
@@ -363,6 +364,7 @@ public class VideoActivity extends AppCompatActivity {
 
                     fileOutput.close();
                     inputStream.close();
+                    }
 
                     // Scan the video file to make it visible in the gallery
                     MediaScannerConnection.scanFile(context,
@@ -377,6 +379,10 @@ public class VideoActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
@@ -464,6 +470,7 @@ public class VideoActivity extends AppCompatActivity {
                 String profileImagePath = saveImageToStorage(ViewPagerAdapter.ViewHolder.profileImageView, context);
                 if (profileImagePath == null) {
                     Log.e("FFmpeg", "Failed to save profile image");
+                    alertDialog.dismiss();
                     return;
                 }
 
@@ -473,6 +480,7 @@ public class VideoActivity extends AppCompatActivity {
                 String gifPath = copyGifToStorage(context, selectedGifResId, gifFileName);
                 if (gifPath == null) {
                     Log.e("FFmpeg", "Failed to copy GIF");
+                    alertDialog.dismiss();
                     return;
                 }
 
@@ -503,7 +511,7 @@ int[] location = new int[2];
                                 "[video_with_bg][gif]overlay=20:H-h-20[with_gif];" +
                         "[3:v]scale=" + (videoWidth*0.6) + ":-1[layout];[with_gif][layout]overlay=main_w-overlay_w-20:H-h-20-(" + (videoWidth*0.35/2f) + ")+overlay_h/2",
                         "-preset", "ultrafast",
-                        "-t", String.valueOf(duration/1000), // Set duration based on video length
+                        "-t", String.valueOf(duration/1000.0), // Set duration based on video length
                         outputVideo.getAbsolutePath()
                 };
 
@@ -550,6 +558,7 @@ int[] location = new int[2];
 
             } catch (Exception e) {
                 Log.e("VideoProcessing", "Error processing video creation", e);
+                alertDialog.dismiss();
                 if (activity != null && !activity.isFinishing()) {
                     Toast.makeText(activity, "Error processing video!", Toast.LENGTH_SHORT).show();
                 }
