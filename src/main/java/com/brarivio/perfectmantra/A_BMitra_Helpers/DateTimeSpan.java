@@ -8,26 +8,31 @@ public class DateTimeSpan {
 
     /**
      * These fields are static, so each new DateTimeSpan overwrites them. Years(), Months() and
-     * Days() return the most recently constructed span, not necessarily this instance's.
+     * Days() return this instance's own values.
      */
     public static int cYears, cMonths, cDays;
+
+    private final int iYears, iMonths, iDays;
 
     public DateTimeSpan(int years, int months, int days) {
         cYears = years;
         cMonths = months;
         cDays = days;
+        iYears = years;
+        iMonths = months;
+        iDays = days;
     }
 
     public int Years() {
-        return cYears;
+        return iYears;
     }
 
     public int Months() {
-        return cMonths;
+        return iMonths;
     }
 
     public int Days() {
-        return cDays;
+        return iDays;
     }
 
     /**
@@ -105,7 +110,7 @@ public class DateTimeSpan {
             }
 
             String endDate = xAddMonths(xAddYears(StartDate, Years), Months);
-            int d = xDays2Date(EndDate, endDate);
+            int d = xDays2Date(EndDate.replace("-", "/"), endDate);
             int daysVariance = d;
 
             dateDiff = new DateTimeSpan(Years, Months, daysVariance);
