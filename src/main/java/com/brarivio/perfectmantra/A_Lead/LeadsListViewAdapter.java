@@ -186,6 +186,7 @@ public class LeadsListViewAdapter extends BaseAdapter implements Filterable {
                         // activity and this adapter hold references to that same object.
                         LeadsListActivity.contactsData.clear();
                         Z_DB.ddd(Z_DB.db, LeadsListActivity.contactsData);
+                        numbersData = numbersDataOriginal;
                         LeadsListActivity.listAdapter.notifyDataSetChanged();
                     }
                 });
