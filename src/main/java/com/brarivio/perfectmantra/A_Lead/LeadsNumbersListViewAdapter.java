@@ -31,7 +31,7 @@ public class LeadsNumbersListViewAdapter extends BaseAdapter implements Filterab
     public ArrayList<LeadsNumbersListModel> numbersDataOriginal;
     public NumberClassListener listener;
     /**
-     * Static, so every dialog uses the activity of the most recently constructed adapter.
+     * Static, so it holds the activity of the most recently constructed adapter.
      */
     public static Activity dialogActivity;
 
@@ -168,7 +168,7 @@ public class LeadsNumbersListViewAdapter extends BaseAdapter implements Filterab
                 final LeadsNumbersListModel model = numbersDataOriginal.get(Integer.parseInt(numbersData.get(i).getContactID()));
 
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
                 builder.setTitle("Perfect Mantra");
 
