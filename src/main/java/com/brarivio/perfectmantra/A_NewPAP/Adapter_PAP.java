@@ -84,7 +84,8 @@ public class Adapter_PAP extends RecyclerView.Adapter<Adapter_PAP.ItemView> {
                     int resID = ctx.getResources().getIdentifier("xx_nn_greet_" + mData.getImage(), "drawable", ctx.getPackageName());
                     holder.greetingImage.setImageDrawable(ctx.getResources().getDrawable(resID));
                 } catch (Exception e) {
-
+                    Log.e(TAG, "Greeting image not found: " + mData.getImage(), e);
+                    holder.greetingImage.setImageDrawable(null);
                 }
             }
 
