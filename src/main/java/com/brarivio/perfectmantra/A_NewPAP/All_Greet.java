@@ -125,6 +125,7 @@ public class All_Greet extends AppCompatActivity {
                 }
                 try {
                     if (response.has("msg")) {
+                        progress.dismiss();
                         JSONObject jObject = new JSONObject(response.toString());
 
                         if (jObject.getString("msg").equals("data not available") || jObject.getString("msg").equals("over limit")) {
@@ -170,7 +171,27 @@ public class All_Greet extends AppCompatActivity {
                 Log.d("HEADING ERROR", "NULLi 5" + responseString);
                 progress.dismiss();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                Log.d("HEADING ERROR", "NULLi 5" + errorResponse);
+                progress.dismiss();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                Log.d("HEADING ERROR", "NULLi 5" + errorResponse);
+                progress.dismiss();
+            }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (title == findViewById(R.id.tool_title)) {
+            title = null;
+        }
+        super.onDestroy();
     }
 
     private void showList(List<MonthData> mdList,String type) {
