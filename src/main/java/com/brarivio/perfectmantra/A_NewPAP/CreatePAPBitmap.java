@@ -49,6 +49,7 @@ public class CreatePAPBitmap {
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 		}
 
@@ -64,13 +65,17 @@ public class CreatePAPBitmap {
 			// drawable "comlogo" (getIdentifier returns 0 when it is absent), then comlogo.jpg in
 			// the files directory. A missing file leaves the logo null.
 			if (activity.getBaseContext().getFileStreamPath("MyLogo.jpg").exists()) {
-				LogoB = BitmapFactory.decodeStream(((Activity) mContext).openFileInput("MyLogo.jpg"));
+				InputStream logoIn = ((Activity) mContext).openFileInput("MyLogo.jpg");
+				LogoB = BitmapFactory.decodeStream(logoIn);
+				logoIn.close();
 			} else {
 				int com = activity.getResources().getIdentifier("comlogo", "drawable", activity.getPackageName());
 				if (com != 0) {
 					LogoB = BitmapFactory.decodeResource(activity.getResources(), com);
 				} else {
-					LogoB = BitmapFactory.decodeStream(((Activity) mContext).openFileInput("comlogo.jpg"));
+					InputStream logoIn = ((Activity) mContext).openFileInput("comlogo.jpg");
+					LogoB = BitmapFactory.decodeStream(logoIn);
+					logoIn.close();
 				}
 
 			}
@@ -453,13 +458,17 @@ public class CreatePAPBitmap {
 		try {
 			// Same logo lookup order as in BMRec.
 			if (activity.getBaseContext().getFileStreamPath("MyLogo.jpg").exists()) {
-				LogoB = BitmapFactory.decodeStream(((Activity) mContext).openFileInput("MyLogo.jpg"));
+				InputStream logoIn = ((Activity) mContext).openFileInput("MyLogo.jpg");
+				LogoB = BitmapFactory.decodeStream(logoIn);
+				logoIn.close();
 			} else {
 				int com = activity.getResources().getIdentifier("comlogo", "drawable", activity.getPackageName());
 				if (com != 0) {
 					LogoB = BitmapFactory.decodeResource(activity.getResources(), com);
 				} else {
-					LogoB = BitmapFactory.decodeStream(((Activity) mContext).openFileInput("comlogo.jpg"));
+					InputStream logoIn = ((Activity) mContext).openFileInput("comlogo.jpg");
+					LogoB = BitmapFactory.decodeStream(logoIn);
+					logoIn.close();
 				}
 
 			}
@@ -511,7 +520,9 @@ public class CreatePAPBitmap {
 		double xs4 = 10;
 		double ys4 = 92;
 
-		SetNewBit(mContext, canvas, b1, Common.MyLogo, a, b, x, y);
+		if (Common.MyLogo != null) {
+			SetNewBit(mContext, canvas, b1, Common.MyLogo, a, b, x, y);
+		}
 
 		// The frame is drawn after the logo, so it covers the logo wherever the frame is opaque.
 		// It spans the full width at the same top as the logo.
@@ -551,6 +562,9 @@ public class CreatePAPBitmap {
 		float x = (float) (as2 / 100 * f1);
 		float x1 = (float) (f1 * (xs2 / 100));
 		float y1 = (float) (f2 * (ys2 / 100));
+		if (p.length() == 0) {
+			p = "  ";
+		}
 		// pcode is fixed at 2 in the "O" font list. f7 is the paint colour, not a font code.
 		Bitmap bmp1 = textAsBitmap(p, 100.0f, mContext, x, 2, f7, "O");
 		canvas.drawBitmap(bmp1, x1, y1, null);
@@ -585,6 +599,9 @@ public class CreatePAPBitmap {
 		canvas.drawBitmap(bmp1, Sx, Sy, null);
 
 		Sy = (float) (0.88 * newHeight);
+		if (Web.length() == 0) {
+			Web = "  ";
+		}
 		bmp1 = textAsBitmap(Web, 100.0f, mContext, (float) (0.037 * newWidth), 1, f2, "O");
 
 		if (bmp1.getWidth() > 388) {
@@ -596,6 +613,9 @@ public class CreatePAPBitmap {
 
 		canvas.drawBitmap(bmp1, Sx, Sy, null);
 
+		if (Address.length() == 0) {
+			Address = "  ";
+		}
 		bmp1 = textAsBitmap(Address, 100.0f, mContext, (float) (0.08 * newWidth), 2, f21, "O");
 		Sx = TSx - bmp1.getWidth() / 2;
 		canvas.drawBitmap(bmp1, Sx, (float) (0.919 * newHeight), null);
@@ -903,6 +923,7 @@ public class CreatePAPBitmap {
 			try {
 				InputStream in = new java.net.URL(urldisplay).openStream();
 				mIcon11 = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				Log.e("Error", e.getMessage());
 				e.printStackTrace();
@@ -973,7 +994,13 @@ public class CreatePAPBitmap {
 			File myPath = new File(dir, ImageName);
 			// A missing file is caught and yields null, and data that does not decode also yields
 			// null.
-			b = BitmapFactory.decodeStream(new FileInputStream(myPath));
+			FileInputStream fis = new FileInputStream(myPath);
+			b = BitmapFactory.decodeStream(fis);
+			try {
+				fis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			if (b == null) {
 				Log.d("PPPPPPP2", myPath.getAbsolutePath());
 			}
