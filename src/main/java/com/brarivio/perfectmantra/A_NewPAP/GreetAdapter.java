@@ -295,6 +295,10 @@ public class GreetAdapter extends RecyclerView.Adapter<GreetAdapter.ItemView> {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
                     // The bitmap passed on is the one currently displayed in the cell.
+                    if (!(viewHolder.greetingImage.getDrawable() instanceof BitmapDrawable)) {
+                        X.massegeR("Image Not Found", ctx);
+                        return;
+                    }
                     Bitmap bitmap1 = ((BitmapDrawable) viewHolder.greetingImage.getDrawable()).getBitmap();
 
 
@@ -318,6 +322,10 @@ public class GreetAdapter extends RecyclerView.Adapter<GreetAdapter.ItemView> {
                     byte[] decodedString = Base64.decode(imageDataBytes, Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
+                    if (!(viewHolder.greetingImage.getDrawable() instanceof BitmapDrawable)) {
+                        X.massegeR("Image Not Found", ctx);
+                        return;
+                    }
                     Bitmap bitmap1 = ((BitmapDrawable) viewHolder.greetingImage.getDrawable()).getBitmap();
 
 
@@ -348,6 +356,10 @@ public class GreetAdapter extends RecyclerView.Adapter<GreetAdapter.ItemView> {
                     X.imagePath = mData.getImage();
                     String image = mData.getImage();
 
+                    if (!(viewHolder.greetingImage.getDrawable() instanceof BitmapDrawable)) {
+                        X.massegeR("Image Not Found", ctx);
+                        return;
+                    }
                     Bitmap bitmap1 = ((BitmapDrawable) viewHolder.greetingImage.getDrawable()).getBitmap();
                     Log.d("DDDDDDWWWWWWWWWW 1", "D");
                     X.ImageName = mData.getImage();
@@ -370,6 +382,10 @@ public class GreetAdapter extends RecyclerView.Adapter<GreetAdapter.ItemView> {
                     byte[] decodedString = Base64.decode(imageDataBytes, Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
+                    if (!(viewHolder.greetingImage.getDrawable() instanceof BitmapDrawable)) {
+                        X.massegeR("Image Not Found", ctx);
+                        return;
+                    }
                     Bitmap bitmap1 = ((BitmapDrawable) viewHolder.greetingImage.getDrawable()).getBitmap();
 
 
