@@ -407,11 +407,10 @@ public class ShowImageSharePlanDetailsPAP extends Activity {
             mylogo.setImageBitmap(Common.MyLogo);
 
             layout = mylogo.getLayoutParams();
-            // The division runs before the multiply, so the width is floored to whole hundreds
-            // first. A 1080 px screen gives 1080 / 100 = 10, then 10 * 30 = 300 px rather than 324
-            // px.
-            layout.width = Math.round(screenWidth / 100 * 30);
-            layout.height = Math.round(screenWidth / 100 * 30);
+            // The logo is 30 percent of the screen width, rounded to the nearest pixel. A 1080 px
+            // screen gives 324 px.
+            layout.width = Math.round(screenWidth / 100f * 30);
+            layout.height = Math.round(screenWidth / 100f * 30);
 
 
             float X_Pr = Y.iX;
