@@ -107,7 +107,9 @@ public class ShowListGreet extends AppCompatActivity {
  
  }
  });
- todayPost("ENGLISH");
+ Refresh="N";
+ Lang="ENGLISH";
+ todayPost(Lang);
  }
 
     private void todayPost(String lang) {
@@ -163,7 +165,7 @@ public class ShowListGreet extends AppCompatActivity {
     btn_refresh.setOnClickListener(new View.OnClickListener() {
  @Override
  public void onClick(View view) {
-    // Static and never reset here, so every later list built in this process also gets "Y".
+    // Static; later lists on this screen also get "Y" until the screen is created again.
     Refresh="Y";
     todayPost(Lang);
  }
@@ -200,6 +202,14 @@ public class ShowListGreet extends AppCompatActivity {
          return true;
     }
     return super.onKeyDown(keyCode, event);
+ }
+
+ @Override
+ protected void onDestroy() {
+    if (title == findViewById(R.id.tool).findViewById(R.id.tool_title)) {
+        title = null;
+    }
+    super.onDestroy();
  }
 
 }
