@@ -148,7 +148,10 @@ public class Sub_Greet extends AppCompatActivity {
                             nodata.setVisibility(View.VISIBLE);
                             progress.dismiss();
                         } else if (ver.getString("msg").equals("user is not registered")) {
+                            progress.dismiss();
                             Global.showCustomDialogWarning(Sub_Greet.this,"Your account is logged in another device. Please verify to login Again !");
+                        } else {
+                            progress.dismiss();
                         }
                     } else {
                         nodata.setVisibility(View.GONE);
@@ -188,6 +191,18 @@ public class Sub_Greet extends AppCompatActivity {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.d("HEADING ERROR", "NULLi 5" + responseString);
                 // Dismissed here so the dialog does not stay up after a failed request.
+                progress.dismiss();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                Log.d("HEADING ERROR", "NULLi 5" + errorResponse);
+                progress.dismiss();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                Log.d("HEADING ERROR", "NULLi 5" + errorResponse);
                 progress.dismiss();
             }
         });
