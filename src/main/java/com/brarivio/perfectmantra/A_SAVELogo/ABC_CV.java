@@ -233,6 +233,10 @@ public class ABC_CV extends Activity implements Camera.PictureCallback, SurfaceH
 		 * We only want to capture an image, not preview frames, thus we pass
 		 * "this" as the PictureCallback object.
 		 */
+		if (!mIsCapturing) {
+			return;
+		}
+		mIsCapturing = false;
 		mCamera.takePicture(null, null, this);
 	}
 
@@ -346,6 +350,7 @@ public class ABC_CV extends Activity implements Camera.PictureCallback, SurfaceH
 			mPreviewView.setVisibility(View.VISIBLE);
 			// takePicture stops the preview, so it has to be restarted before another capture.
 			mCamera.startPreview();
+			mIsCapturing = true;
 
 			btn_Back.setVisibility(View.INVISIBLE);
 			btn_Done.setVisibility(View.INVISIBLE);
