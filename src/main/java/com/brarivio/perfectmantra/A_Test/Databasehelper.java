@@ -131,6 +131,7 @@ public class Databasehelper extends SQLiteOpenHelper
             ReturnValue = "SessionDescription.SUPPORTED_SDP_VERSION";
         }
         CurQuery.close();
+        db.close();
         return ReturnValue;
     }
     /**
@@ -213,19 +214,24 @@ public class Databasehelper extends SQLiteOpenHelper
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            throw e;
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            throw e;
         }
         finally
         {
             try
             {
                 if(myOutput != null)
+                {
                     myOutput.flush();
-                myOutput.close();
-                myInput.close();
+                    myOutput.close();
+                }
+                if(myInput != null)
+                    myInput.close();
             } catch (IOException e)
             {
                 e.printStackTrace();
@@ -358,8 +364,6 @@ public class Databasehelper extends SQLiteOpenHelper
         {
             InputStream istr = myContext.getAssets().open(strFileName);
             String strSDCARDPath = Environment.getExternalStorageDirectory().toString()+"/ShineTAB/" + strFileName;
-            FileOutputStream output = new FileOutputStream(strSDCARDPath);
-
             try
             {
                 File filedelete = new File(strSDCARDPath);
@@ -370,6 +374,7 @@ public class Databasehelper extends SQLiteOpenHelper
             {
                 Log.e("tag", ioe.getMessage());
             }
+            FileOutputStream output = new FileOutputStream(strSDCARDPath);
 
             byte[] buffer = new byte[1024];
             int length;
@@ -470,15 +475,23 @@ public class Databasehelper extends SQLiteOpenHelper
             Cursor CurPolMat=dbMTV.rawQuery("Select * From Policies", null);
             while(CurPolMat.moveToNext())
             {
-                String strMaturityDate=ConvertToDate(CurPolMat.getString(5));
-                String strTerm=CurPolMat.getString(7);
-                ContentValues insval = new ContentValues();
-                String []DOC=strMaturityDate.split("-");
-                //Maturity date = commencement year + term
-                String strdatetoUpdate=Integer.parseInt(DOC[2].toString())+Integer.parseInt(strTerm)+"-"+DOC[1]+"-"+DOC[0];
-                insval.put("MaturityDate", strdatetoUpdate);
-                dbMTV.update("Policies", insval, "PolicyNo="+CurPolMat.getString(1),null);
+                try
+                {
+                    String strMaturityDate=ConvertToDate(CurPolMat.getString(5));
+                    String strTerm=CurPolMat.getString(7);
+                    ContentValues insval = new ContentValues();
+                    String []DOC=strMaturityDate.split("-");
+                    //Maturity date = commencement year + term
+                    String strdatetoUpdate=Integer.parseInt(DOC[2].toString())+Integer.parseInt(strTerm)+"-"+DOC[1]+"-"+DOC[0];
+                    insval.put("MaturityDate", strdatetoUpdate);
+                    dbMTV.update("Policies", insval, "PolicyNo="+CurPolMat.getString(1),null);
+                }
+                catch(Exception re)
+                {
+                    Log.e("tag", "Policies", re);
+                }
             }
+            CurPolMat.close();
         }
         catch(Exception e)
         {
@@ -504,7 +517,9 @@ public class Databasehelper extends SQLiteOpenHelper
         {
             Cursor curIsUp = dbBirth.rawQuery("Select PolicyNo From BirthdayTable", null);
             curIsUp.moveToFirst();
-            if (curIsUp.getCount() == 0 || curIsUp.getCount() == 1)
+            int iUpCount = curIsUp.getCount();
+            curIsUp.close();
+            if (iUpCount == 0 || iUpCount == 1)
             {
 
             }  //allow only 5 days
@@ -533,10 +548,12 @@ public class Databasehelper extends SQLiteOpenHelper
 
                 while ( !CurBirthDateTemp.isAfterLast()  )
                 {
+                    try
+                    {
                     PolicyNo=CurBirthDateTemp.getString(1);
                     LAint=Integer.parseInt(CurBirthDateTemp.getString(4));
 
-                    if ( !strLAs.contains(""+LAint))
+                    if ( !(strLAs + ",").contains("," + LAint + ","))
                     {
                         strLAs += "," + LAint;
                         String strBirthDate = ConvertToDate(getSingleStr(dbBirth, "Select R_DOB From FamilyMemberMaster Where PrimeKey="+LAint)); //dd-MM-yyyy
@@ -607,6 +624,11 @@ public class Databasehelper extends SQLiteOpenHelper
                         dbBirth.insert("BirthdayTable", null, insvals);
                         insvals.clear();
                     }
+                    }
+                    catch (Exception re)
+                    {
+                        Log.e("tag", "BirthdayTable", re);
+                    }
 
                     CurBirthDateTemp.moveToNext();
                 }
@@ -616,7 +638,7 @@ public class Databasehelper extends SQLiteOpenHelper
         }
         catch (Exception ie)
         {
-            ie.getStackTrace();
+            Log.e("tag", "BirthdayTable", ie);
 
         }
     }
@@ -640,7 +662,9 @@ public class Databasehelper extends SQLiteOpenHelper
         {
             Cursor curIsUP = dbAnniv.rawQuery("Select PolicyNo From AnniversaryTable", null);
             curIsUP.moveToFirst();
-            if (curIsUP.getCount() == 0 || curIsUP.getCount() == 1)
+            int iUpCount = curIsUP.getCount();
+            curIsUP.close();
+            if (iUpCount == 0 || iUpCount == 1)
             {
 
             }  //allow only 5 days
@@ -670,10 +694,12 @@ public class Databasehelper extends SQLiteOpenHelper
 
                 while ( !CurAnniverary.isAfterLast()  )
                 {
+                    try
+                    {
                     PolicyNo=CurAnniverary.getString(1);
                     LAint=Integer.parseInt(CurAnniverary.getString(4));
 
-                    if ( !strLAs.contains(""+LAint))
+                    if ( !(strLAs + ",").contains("," + LAint + ","))
                     {
                         strLAs += "," + LAint;
                         String strWeddingDate = ConvertToDate(getSingleStr(dbAnniv, "Select WeddedOn From FamilyMemberMaster Where PrimeKey="+LAint)); //dd-MM-yyyy
@@ -710,7 +736,7 @@ public class Databasehelper extends SQLiteOpenHelper
                             }
                             else
                             {
-                                if (CheckBDay < curDay)
+                                if (CheckBMonth == curMonth && CheckBDay < curDay)
                                 {
                                     String Bday =  CheckBDay + "";
                                     if (Bday.length() == 1)
@@ -749,6 +775,11 @@ public class Databasehelper extends SQLiteOpenHelper
                         }
 
                     }
+                    }
+                    catch (Exception re)
+                    {
+                        Log.e("tag", "AnniversaryTable", re);
+                    }
 
                     CurAnniverary.moveToNext();
                 }
@@ -758,7 +789,7 @@ public class Databasehelper extends SQLiteOpenHelper
         }
         catch (Exception ie)
         {
-
+            Log.e("tag", "AnniversaryTable", ie);
         }
     }
 }
