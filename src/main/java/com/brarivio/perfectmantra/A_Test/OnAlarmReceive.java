@@ -36,6 +36,7 @@ public class OnAlarmReceive extends BroadcastReceiver
             catch(Exception e)
             {
                 e.printStackTrace();
+                return;
             }
 
             remindeTime=cm.GETSINGLEStr(db, "Select ReminderTime From CRMSettings");
@@ -52,7 +53,7 @@ public class OnAlarmReceive extends BroadcastReceiver
         }
         catch (Exception e)
         {
-
+            e.printStackTrace();
         }
     }
 }
