@@ -84,9 +84,13 @@ public class LateFeeCalc {
 
         String volStr = String.valueOf(intValue);
 
+        // Pads with leading zeros when the integer has fewer digits than places, for example 0.05
+        // with 2 places gives 5, then "05".
+        while (volStr.length() < places) {
+            volStr = "0" + volStr;
+        }
+
         try {
-            // Throws when the integer has fewer digits than places, for example 0.05 with 2 places
-            // gives 5.
             returnValue = Double.parseDouble(volStr.substring(0, volStr.length() - places) + "." + volStr.substring(volStr.length() - places, volStr.length()));
         } catch (Exception ex) {
             // the unscaled integer value is returned
@@ -194,6 +198,10 @@ public class LateFeeCalc {
         double returnValue = intValue;
 
         String volStr = String.valueOf(intValue);
+
+        while (volStr.length() < places) {
+            volStr = "0" + volStr;
+        }
 
         try {
             returnValue = Double.parseDouble(volStr.substring(0, volStr.length() - places) + "." + volStr.substring(volStr.length() - places, volStr.length()));
