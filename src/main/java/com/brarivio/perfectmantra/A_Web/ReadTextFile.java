@@ -19,8 +19,7 @@ public class ReadTextFile {
 
         Log.d("DDDDcccc", Link);
 
-        try {
-            InputStream inputStream = context.getAssets().open(Link);
+        try (InputStream inputStream = context.getAssets().open(Link)) {
 
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
