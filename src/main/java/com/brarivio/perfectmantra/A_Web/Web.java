@@ -48,11 +48,14 @@ public class Web {
             InputStream in = con.getResponseCode() < 400 ? con.getInputStream() : con.getErrorStream();
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             if (in != null) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    reply.write(buf, 0, n);
+                try {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        reply.write(buf, 0, n);
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
             }
             return reply.toString("UTF-8");
         } catch (Exception e) {
