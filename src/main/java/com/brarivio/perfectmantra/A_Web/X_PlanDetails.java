@@ -101,6 +101,9 @@ public class X_PlanDetails {
 
         DateTimeSpan.xAddMonths(xDOM,xTotInst*xFactor);
 
+        // treat zero instalments as a single one
+        if (xInsNos==0){xInsNos=1;}
+
         double xIns = Instalment / xInsNos;
 
         Premium_Without_GST = xIns;
