@@ -456,6 +456,14 @@ public class MessageActivity extends Activity {
         super.onDestroy();
         wakeLock.release();
 
+        if (mContext == this) {
+            mContext = null;
+            messageEditText = null;
+            img_back = null;
+            img_next = null;
+            img_certificate = null;
+        }
+
         prefs.getInt("sent_message_count", 0);
         SharedPreferences.Editor prefEditor = prefs.edit();
         prefEditor.putBoolean("accessibility_service", false);
@@ -468,7 +476,9 @@ public class MessageActivity extends Activity {
         super.onResume();
 
         if (prefs.getBoolean("accessibility_service", false) == true) {
-            if (prefs.getBoolean("sent_message_flag", false) == true) {
+            if (sentIndex >= mobileNumbersListModels.size()) {
+                // no contact left to mark
+            } else if (prefs.getBoolean("sent_message_flag", false) == true) {
                 mobileNumbersListModels.get(sentIndex).setContactStatus("Sent");
             } else {
                 mobileNumbersListModels.get(sentIndex).setContactStatus("Not Found");
