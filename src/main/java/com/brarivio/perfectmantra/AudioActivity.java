@@ -118,7 +118,8 @@ public class AudioActivity extends AppCompatActivity {
 
     public void requestList(String dateofid) {
         String deviceId = Z.DID;
-        list = new ArrayList<>();
+        final List<MonthData> target = new ArrayList<>();
+        list = target;
 
         params = new RequestParams();
         params.put("type", "get_TodayPost");
@@ -140,6 +141,9 @@ public class AudioActivity extends AppCompatActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response", "Data: " + response);
+                if (target != list) {
+                    return;
+                }
 
                 if (response.toString().contains("user is not registered.")) {
                     Global.showCustomDialogWarning(AudioActivity.this, response.toString());
@@ -211,11 +215,15 @@ public class AudioActivity extends AppCompatActivity {
         params.put("dateofid", dateOfId);
 
         Log.d("Request Params", params.toString()); // Log the request parameters
+        final List<MonthData> target = list;
 
         client.post(sendUrl, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("API Response", "Date: " + dateOfId + " Response: " + response.toString()); // Log the response
+                if (target != list) {
+                    return;
+                }
 
                 try {
                     if (response.has("msg")) {
