@@ -55,6 +55,7 @@ public class BCardAdapter extends PagerAdapter {
                 null, null, null, null, null,
                 "_id DESC", "1");
 
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             String fullName = cursor.getString(cursor.getColumnIndex("name"));
             // Splits only at the first space, so "Ana Maria Lopez" gives first "Ana" and last
@@ -103,8 +104,9 @@ public class BCardAdapter extends PagerAdapter {
             if (emailTv != null) emailTv.setText(email);
             if (addressTv != null) addressTv.setText(address);
             if (companyTv != null) companyTv.setText(company);
-
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) cursor.close();
         }
         db.close();
 
