@@ -711,8 +711,9 @@ public class Certif_Prashant extends AppCompatActivity {
                         context.startActivity(intent1);
                     } catch (Exception exception) {
                         // Any failure while copying, drawing, saving or starting the activity ends
-                        // up here. It is only logged, and the next screen is not opened.
-                        Log.d("Error", exception.getMessage());
+                        // up here. It is logged and shown to the user, and the next screen is not opened.
+                        Log.d("Error", String.valueOf(exception.getMessage()));
+                        Toast.makeText(context, "Could not create the certificate image", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .setNegativeButton("Cancel", null)
