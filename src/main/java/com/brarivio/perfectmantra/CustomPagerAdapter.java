@@ -22,7 +22,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Pager adapter with one page per layout id in layouts. Each page shows the same card text (name,
@@ -90,8 +92,9 @@ public class CustomPagerAdapter extends PagerAdapter {
                 // context must be an Activity because of the cast. A missing file throws
                 // FileNotFoundException, which is caught below and leaves the profile image
                 // untouched.
-                state.logoBitmap = BitmapFactory.decodeStream
-                        (((Activity) context).openFileInput("MyLogo.jpg"));
+                try (FileInputStream in = ((Activity) context).openFileInput("MyLogo.jpg")) {
+                    state.logoBitmap = BitmapFactory.decodeStream(in);
+                }
             }
 
             // decodeStream returns null for data it cannot decode, so Glide is skipped then. The
@@ -102,7 +105,7 @@ public class CustomPagerAdapter extends PagerAdapter {
                         .transform(new RoundedCorners(80)))
                         .into(profileImage);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -140,11 +143,11 @@ public class CustomPagerAdapter extends PagerAdapter {
         if (ser != null) ser.setText(deg);
 
         // With XX.bittype "s" the photo is shown as decoded. Any other value goes through
-        // addTextOnBitmap.
+        // addTextOnBitmap, unless decoding returned null.
         if (imagePath != null) {
             // Load the image from the file path using BitmapFactory and set it to the ImageView
             Bitmap b = BitmapFactory.decodeFile(imagePath);
-            if (XX.bittype.equals("s")){
+            if (XX.bittype.equals("s") || b == null){
                 img.setImageBitmap(b);
             }else {
                 img.setImageBitmap(addTextOnBitmap(b,XX.name,XX.loc));
