@@ -163,6 +163,9 @@ public class Data {
                         cursor.getString(cursor.getColumnIndex(column))
                 );
         }
+        cursor.close();
+        if (database.isOpen())
+            database.close();
         return profileData;
     }
 
