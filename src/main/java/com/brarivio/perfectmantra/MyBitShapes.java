@@ -48,7 +48,11 @@ public class MyBitShapes {
            else
             try {
                 FileInputStream fis = context.openFileInput("comlogo.jpg");
-                bitmap  = BitmapFactory.decodeStream(fis);
+                try {
+                    bitmap  = BitmapFactory.decodeStream(fis);
+                } finally {
+                    fis.close();
+                }
             }catch(IOException ex)
             {
                 // bitmap stays null
@@ -57,7 +61,11 @@ public class MyBitShapes {
         else {
             try {
                 FileInputStream fis = context.openFileInput("MyLogo.jpg");
-                bitmap  = BitmapFactory.decodeStream(fis);
+                try {
+                    bitmap  = BitmapFactory.decodeStream(fis);
+                } finally {
+                    fis.close();
+                }
             }catch(IOException ex)
             {
                 // bitmap stays null
@@ -65,7 +73,8 @@ public class MyBitShapes {
         }
         // The logo is always stretched to 400x400, ignoring its aspect ratio. The shape helpers
         // build their paths from the width alone, so this square size keeps them inside the image.
-        Common.MyLogo = Bitmap.createScaledBitmap(bitmap, 400, 400, true);;
+        if (bitmap != null)
+            Common.MyLogo = Bitmap.createScaledBitmap(bitmap, 400, 400, true);;
     }
 
     /**
