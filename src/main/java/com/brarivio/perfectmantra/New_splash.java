@@ -95,7 +95,7 @@ public class New_splash extends Activity {
             new Thread(() -> {
                 String currentVersion = getCurrentVersion();
                 String[] splitlastVersion = currentVersion.split("\\.");
-                String[] parts = latestVersion.replaceAll("\\D+", "").split("\\.");
+                String[] parts = latestVersion.replaceFirst("^\\D+", "").split("\\D+");
 
                 Log.d("grthyjguhktydgh",latestVersion.replaceAll("\\D+", "") +" "+currentVersion.split("\\.")[0]);
 
@@ -154,11 +154,15 @@ public class New_splash extends Activity {
     }
 
     Dialog dialog;
+    private boolean resumedOnce = false;
 
     @Override
     protected void onResume() {
         super.onResume();
-        checkForUpdate();
+        if (resumedOnce) {
+            checkForUpdate();
+        }
+        resumedOnce = true;
     }
 
     private void checkForUpdates() {
@@ -1017,7 +1021,7 @@ public class New_splash extends Activity {
     public void onRequestPermissionsResult(int reqCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(reqCode, permissions, grantResults);
         if (reqCode == 10) {
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 goAhead();
             } else {
                 Toast.makeText(this, "Allow Permission for Run", 0).show();
