@@ -240,6 +240,7 @@ public Uri getUriFromFile(File file) {
                     }
 
                 } catch (Exception e) {
+                    Toast.makeText(PrashantImages.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     Log.v("hgfjghk", e.getMessage());
                 }
 
@@ -453,7 +454,8 @@ Toast.makeText(this,e.getMessage(),Toast.LENGTH_SHORT).show();
                         try {
                             FileInputStream fis = openFileInput("MyLogo.jpg");
                             bitmap = BitmapFactory.decodeStream(fis);
-                        } catch (FileNotFoundException e) {
+                            fis.close();
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         if (childView!=null) {
@@ -585,6 +587,8 @@ Toast.makeText(this,e.getMessage(),Toast.LENGTH_SHORT).show();
                             // Calculate rotation angle
                             if (initialRotation != 0) {
                                 float rotationAngle = rotation - initialRotation;
+                                if (rotationAngle > 180) rotationAngle -= 360;
+                                else if (rotationAngle < -180) rotationAngle += 360;
                                 // Apply multiplier to reduce speed
                                 rotationAngle *= scaleFactorMultiplier;
                                 v.setRotation(v.getRotation() + rotationAngle);
@@ -667,7 +671,7 @@ Toast.makeText(this,e.getMessage(),Toast.LENGTH_SHORT).show();
     private void downloadImage(Bitmap bitmap) {
         try {
             // Save the image to the app's pictures directory
-            File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "downloaded_image.png");
+            File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "downloaded_image_" + System.currentTimeMillis() + ".png");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();

@@ -73,7 +73,8 @@ public class PrashantImagesTest {
     @Test
     public void downloadsTheCardAndHandsItToTheVideoApp() {
         editor.findViewById(R.id.downloadBtn).performClick();
-        assertTrue(new File(editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "downloaded_image.png").length() > 0);
+        File[] saved = editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles((dir, name) -> name.startsWith("downloaded_image_"));
+        assertTrue(saved.length == 1 && saved[0].length() > 0);
         shadowOf(editor).getNextStartedActivity();
         editor.findViewById(R.id.createvideo).performClick();
         Intent send = shadowOf(editor).getNextStartedActivity();
