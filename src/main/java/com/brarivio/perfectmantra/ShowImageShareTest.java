@@ -589,8 +589,8 @@ public class ShowImageShareTest extends Activity {
 
                         sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                         // Restricted to WhatsApp only after isPackageInstalled confirmed it. Any
-                        // failure to start it falls into the catch below, which only prints the
-                        // trace.
+                        // failure to start it falls into the catch below, which prints the trace
+                        // and tells the user.
                         sendIntent.setPackage("com.whatsapp");
                         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         sendIntent.setType("image/*");
@@ -598,6 +598,7 @@ public class ShowImageShareTest extends Activity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Unable to share image", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Install Whatsapp", Toast.LENGTH_LONG).show();
@@ -627,6 +628,7 @@ public class ShowImageShareTest extends Activity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to share image", Toast.LENGTH_LONG).show();
                 }
 
             }
