@@ -952,6 +952,17 @@ public class ShowImageShareTestInvitation extends Activity {
         return resultBitmap;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (CV == this) {
+            CV = null;
+        }
+        if (imgFrame != null && imgFrame.getContext() == this) {
+            imgFrame = null;
+        }
+        super.onDestroy();
+    }
+
     public void MoveImage() {
     }
 }
