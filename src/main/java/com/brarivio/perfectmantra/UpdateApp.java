@@ -63,11 +63,14 @@ public class UpdateApp extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... f_url) {
         int count;
+        HttpURLConnection connection = null;
+        FileOutputStream output = null;
+        InputStream input = null;
         try {
             URL url = new URL(X.HTTP_PS + "/link/" + AppName);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.connect();
             final int total = connection.getContentLength();
             int ServerResponseCode = connection.getResponseCode();
@@ -95,8 +98,8 @@ public class UpdateApp extends AsyncTask<String, String, String> {
             if (outputFile.exists()) {
                 outputFile.delete();
             }
-            FileOutputStream output = new FileOutputStream(outputFile);
-            InputStream input = connection.getInputStream();
+            output = new FileOutputStream(outputFile);
+            input = connection.getInputStream();
             byte data[] = new byte[1024];
             long abc = 0;
             while ((count = input.read(data)) != -1) {
@@ -105,15 +108,21 @@ public class UpdateApp extends AsyncTask<String, String, String> {
                     return "Cancelled..";
                 }
                 abc += count;
-                publishProgress("" + (int) ((abc * 100) / total));
+                if (total > 0) {
+                    publishProgress("" + (int) ((abc * 100) / total));
+                }
                 output.write(data, 0, count);
             }
             output.close();
             input.close();
             return "OK";
         } catch (Exception e) {
-            Log.d("XXXXssVVVVBBB" , e.getMessage());
+            Log.d("XXXXssVVVVBBB" , String.valueOf(e.getMessage()));
             return null;
+        } finally {
+            try { if (output != null) output.close(); } catch (Exception ignored) { }
+            try { if (input != null) input.close(); } catch (Exception ignored) { }
+            if (connection != null) connection.disconnect();
         }
     }
 
