@@ -157,8 +157,9 @@ public class UseOtherAppVideoOpen {
         Log.d("00099877",ApkFile.getAbsolutePath());
         if (ApkFile.exists()) {
             Uri intentUri = XX.getUriFromFile(ApkFile,context);
-            Intent intent = new Intent(Intent.ACTION_RUN);
-            intent.setDataAndType(intentUri, "*/*");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(intentUri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         }
         else
