@@ -49,17 +49,23 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
         String umob = X.X_UMob;
         String udeg = X.X_UDeg;
 
-        ViewHolder.nameTextView.setText(uname == null ? "Demo" : uname);
-        ViewHolder.degTextView.setText(udeg == null ? "Demo" : udeg);
-        ViewHolder.numberTextView.setText(umob == null ? "Demo" : umob);
+        TextView nameTextView = holder.itemView.findViewById(R.id.textView2);
+        TextView degTextView = holder.itemView.findViewById(R.id.textView3);
+        TextView numberTextView = holder.itemView.findViewById(R.id.textView4);
+        ImageView profileImageView = holder.itemView.findViewById(R.id.imageView3);
+        ImageView imageView = holder.itemView.findViewById(R.id.imageView);
 
-        Glide.with(holder.itemView.getContext()).load(X.X_UBit).apply(RequestOptions.circleCropTransform()).into(ViewHolder.profileImageView);
+        nameTextView.setText(uname == null ? "Demo" : uname);
+        degTextView.setText(udeg == null ? "Demo" : udeg);
+        numberTextView.setText(umob == null ? "Demo" : umob);
+
+        Glide.with(holder.itemView.getContext()).load(X.X_UBit).apply(RequestOptions.circleCropTransform()).into(profileImageView);
 
         Glide.with(holder.itemView.getContext())
                 .asGif()
                 .load(R.raw.cc1)
                 .apply(RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.ALL))
-                .into(ViewHolder.imageView);
+                .into(imageView);
 
         holder.itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -87,7 +93,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
                 int overlayLayoutH = holder.videoContainer.getHeight();
 
                 XX.nameX = nameX + overlayLayoutX;
-                XX.nameY = (overlayLayoutH / 1.2) - numberY;
+                XX.nameY = (overlayLayoutH / 1.2) - nameY;
 
 
                 XX.degX = degX + overlayLayoutX;
@@ -95,13 +101,13 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
 
 
                 XX.numberX = numberX + overlayLayoutX;
-                XX.numberY = (overlayLayoutH / 1.2) - nameY;
+                XX.numberY = (overlayLayoutH / 1.2) - numberY;
 
                 XX.profileX = profileX;
-                XX.profileY = (overlayLayoutH / 1.35) - imageViewY;
+                XX.profileY = (overlayLayoutH / 1.35) - profileY;
 
                 XX.imageViewX = imageViewX;
-                XX.imageViewY = (overlayLayoutH / 1.35) - profileY ;
+                XX.imageViewY = (overlayLayoutH / 1.35) - imageViewY ;
 
                 Log.d("jdyfuaguwasmejfjaer",XX.nameX+" "+XX.nameY);
 
