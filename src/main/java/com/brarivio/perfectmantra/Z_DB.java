@@ -316,6 +316,7 @@ public class Z_DB {
                 xCount++;
             } while (mCount.moveToNext());
         }
+        mCount.close();
     }
 
 
