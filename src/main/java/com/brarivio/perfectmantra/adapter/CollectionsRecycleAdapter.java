@@ -46,6 +46,7 @@ public class CollectionsRecycleAdapter extends RecyclerView.Adapter<CollectionsR
     public CollectionsRecycleAdapter(List<Contact> contactsList, Context context) {
         this.context = context;
         this.contactsList = contactsList;
+        this.mArrayList = new ArrayList<>(contactsList);
     }
 
 
@@ -83,7 +84,7 @@ public class CollectionsRecycleAdapter extends RecyclerView.Adapter<CollectionsR
 
                 holder.contactCard.setVisibility(View.VISIBLE);
                 byte[] x = contactDetails.getContactImg();
-                Bitmap bitmap = BitmapFactory.decodeByteArray(x, 0, x.length);
+                Bitmap bitmap = x != null ? BitmapFactory.decodeByteArray(x, 0, x.length) : null;
                 holder.contactImg.setImageBitmap(bitmap);
                 holder.contactName.setText(contactDetails.getContactName());
                 holder.contactNumber.setText(contactDetails.getContactMobile());
@@ -119,7 +120,7 @@ public class CollectionsRecycleAdapter extends RecyclerView.Adapter<CollectionsR
                             Intent shareIntent = new Intent();
                             shareIntent.setType("props/plain");
                             shareIntent.setType("image/*");
-                            shareIntent.setData(Uri.parse("https://wa.me/" + contactNumberWA + "?text=" + message));
+                            shareIntent.setData(Uri.parse("https://wa.me/" + contactNumberWA + "?text=" + Uri.encode(message)));
                             shareIntent.setPackage("com.whatsapp");
 
                             context.startActivity(shareIntent);
@@ -140,6 +141,10 @@ public class CollectionsRecycleAdapter extends RecyclerView.Adapter<CollectionsR
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            holder.contactCard.setVisibility(View.GONE);
+            send = 0;
+            rec = 0;
+            total = 0;
         }
     }
 
@@ -158,7 +163,7 @@ public class CollectionsRecycleAdapter extends RecyclerView.Adapter<CollectionsR
                 } else {
                     ArrayList<Contact> filteredList = new ArrayList<>();
                     for (Contact androidVersion : mArrayList) {
-                        if (contactDetails.getContactName().toLowerCase().contains(charString) || contactDetails.getContactMobile().toLowerCase().contains(charString)) {
+                        if (androidVersion.getContactName().toLowerCase().contains(charString) || androidVersion.getContactMobile().toLowerCase().contains(charString)) {
                             filteredList.add(androidVersion);
                         }
                     }
@@ -173,6 +178,7 @@ public class CollectionsRecycleAdapter extends RecyclerView.Adapter<CollectionsR
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 mFilteredList = (ArrayList<Contact>) filterResults.values;
+                contactsList = mFilteredList;
                 notifyDataSetChanged();
             }
         };

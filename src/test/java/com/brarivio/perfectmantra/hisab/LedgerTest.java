@@ -167,8 +167,9 @@ public class LedgerTest {
 
         Intent reminder = shadowOf(collections).getNextStartedActivity();
         assertEquals("com.whatsapp", reminder.getPackage());
-        assertEquals("https://wa.me/+919000000001?text=PerfectGyan, Hello Ram your pending payment is Rs.300."
-                + " Please make payment as soon as posible.", reminder.getDataString());
+        assertEquals("https://wa.me/+919000000001", reminder.getDataString().split("[?]")[0]);
+        assertEquals("PerfectGyan, Hello Ram your pending payment is Rs.300. Please make payment as soon as posible.",
+                reminder.getData().getQueryParameter("text"));
     }
 
     @Test
