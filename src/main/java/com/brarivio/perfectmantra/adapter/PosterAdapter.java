@@ -2,6 +2,7 @@ package com.brarivio.perfectmantra.adapter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -453,8 +454,10 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.ItemView> 
                                         intent.putExtra("url", "http://" + Y.xUrls + "/mantra/AA_TodayPost/" + data.getImage());
                                         ctx.startActivity(intent);
                                         alertDialog.dismiss();
-                                    } catch (Exception ex) {
+                                    } catch (ActivityNotFoundException ex) {
                                         UseOtherAppVideoOpen.PleaseDownloadTheApp(ctx, "vc9090.apk");
+                                    } catch (Exception ex) {
+                                        X.massegeR("Video Not Opened " + ex.getMessage(), ctx);
                                     }
                                 }
                             });
@@ -641,8 +644,12 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.ItemView> 
                     public void onClick(View v) {
                         X.imagePath = data.getImage();
                         final String pureBase64Encoded = data.getImage().substring(data.getImage().indexOf(",") + 1);
-                        final byte[] decodedBytes = Base64.decode(pureBase64Encoded, Base64.DEFAULT);
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+                        try {
+                            final byte[] decodedBytes = Base64.decode(pureBase64Encoded, Base64.DEFAULT);
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+                        } catch (IllegalArgumentException ignored) {
+                            // the value is a file name, not Base64; the shown bitmap is used below
+                        }
                         Bitmap bp = ((BitmapDrawable) viewHolder.greetingImage.getDrawable()).getBitmap();
                         ShowImagFB(ctx, bp);
 
@@ -692,8 +699,12 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.ItemView> 
                         final String pureBase64Encoded = data.getImage().substring(data.getImage().indexOf(",") + 1);
                         X.ImgURL = "http://" + Y.xUrls + "/mantra/D_MktPoster/" + data.getImage();
                         Log.d("kk", X.ImgURL);
-                        final byte[] decodedBytes = Base64.decode(pureBase64Encoded, Base64.DEFAULT);
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+                        try {
+                            final byte[] decodedBytes = Base64.decode(pureBase64Encoded, Base64.DEFAULT);
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+                        } catch (IllegalArgumentException ignored) {
+                            // the value is a file name, not Base64; the shown bitmap is used below
+                        }
                         Bitmap bp = ((BitmapDrawable) viewHolder.greetingImage.getDrawable()).getBitmap();
                         // An empty type leaves Y.OpenShow at "N".
                         ShowImag(ctx, ctxx, bp, mob, "",hea);
@@ -723,9 +734,8 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.ItemView> 
                     new CreateBitmap.DownloadImageTask(ctx, viewHolder.greetingImage, data.getImage(), viewHolder.gtx).execute("http://" + Y.xUrls + "/mantra/AA_MktPoster/" + data.getImage());
                 } else if (type.equals("MarketPosterDO")) {
 
-                    new CreateBitmap.DownloadImageTask(ctx, viewHolder.greetingImage, data.getImage(), viewHolder.gtx).execute("http://" + Y.xUrls + "/mantra/D_MktPoster/" + data.getImage());
                     // For these headings the DO poster is fetched from AA_MktPoster; other
-                    // headings use D_MktPoster. Every task targets the same greetingImage.
+                    // headings use D_MktPoster.
                     if (hea.equals("Birthday") || hea.equals("Anniversary") || hea.equals("Good Night") ||
                             hea.equals("Good Morning") || hea.equals("Thank You") || hea.equals("Health Insurance") ||
                             hea.equals("Special Days & Festival") || hea.equals("Lic Plans") || hea.equals("Combo Plan")) {
@@ -828,7 +838,8 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.ItemView> 
                             ctx.startActivity(intent);
                         }
                     } catch (Exception e) {
-                        Log.d("Error", e.getMessage());
+                        Log.d("Error", "" + e.getMessage(), e);
+                        X.massegeR("Image Not Found", ctx);
                     }
                 }
             });
