@@ -53,6 +53,8 @@ public class RecycleAdapterChat extends RecyclerView.Adapter<RecycleAdapterChat.
     @Override
     public void onBindViewHolder(ItemView holder, int position) {
         billDetails = billList.get(position);
+        billD = position > 0 ? String.valueOf(billList.get(position - 1).getBillAddDate()) : "NULL";
+        due = dueBefore(position);
 
         billStatus = billDetails.getBillStatus();
         Log.e("Status", "Hellooooooooooooooo" + billStatus);
@@ -110,6 +112,19 @@ public class RecycleAdapterChat extends RecyclerView.Adapter<RecycleAdapterChat.
                 holder.billMsg.setText(billDetails.getBillMsg());
             }
         }
+    }
+
+    private int dueBefore(int position) {
+        int total = 0;
+        for (int i = 0; i < position; i++) {
+            Bill b = billList.get(i);
+            if ("send".equals(b.getBillStatus())) {
+                total += Integer.parseInt(b.getBillAmt());
+            } else if ("recieve".equals(b.getBillStatus())) {
+                total -= Integer.parseInt(b.getBillAmt());
+            }
+        }
+        return total;
     }
 
     @Override
