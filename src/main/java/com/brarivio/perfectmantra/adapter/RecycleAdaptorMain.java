@@ -72,7 +72,7 @@ public class RecycleAdaptorMain  extends RecyclerView.Adapter<RecycleAdaptorMain
         // are a null image array or a non-numeric amount.
         try{
 
-            contactDetails = contactsList.get(position);
+            contactDetails = (mFilteredList != null ? mFilteredList : contactsList).get(position);
 
             // Captured as a final local so both click listeners use this row's id. The shared
             // contactDetails field is overwritten by the next bind.
@@ -85,8 +85,9 @@ public class RecycleAdaptorMain  extends RecyclerView.Adapter<RecycleAdaptorMain
             if (contactDetails.getContactName()==null){
                 holder.contactName.setText(contactDetails.getContactMobile());
             }
-
-            holder.contactName.setText(contactDetails.getContactName());
+            else {
+                holder.contactName.setText(contactDetails.getContactName());
+            }
             holder.contactId.setText(contactDetails.getContactMobile());
 
             byte[] img = contactDetails.getContactImg();
@@ -129,6 +130,8 @@ public class RecycleAdaptorMain  extends RecyclerView.Adapter<RecycleAdaptorMain
 
             BillDao billDao = new BillDao(context);
             List<Bill> billList = billDao.allMessage(contactDetails.getContactId());
+            holder.lastMsgDate.setText("");
+            holder.doneIcon.setImageDrawable(null);
 
             // Status must equal exactly "send" or "recieve", spelled as stored. Any other status
             // adds to neither sum, and amounts must parse as int.
@@ -165,8 +168,8 @@ public class RecycleAdaptorMain  extends RecyclerView.Adapter<RecycleAdaptorMain
 
                 }
             // Net balance example: send 500 and rec 200 show "Rs.300" DUE in blue. When rec is
-            // larger the row shows ADVANCE in red. When they are equal, only the status text is
-            // set.
+            // larger the row shows ADVANCE in red. When they are equal, the amount is cleared and
+            // only the status text is set.
             if (send>rec) {
                 total = send - rec;
                 holder.totalAmount.setText("Rs."+total);
@@ -182,6 +185,7 @@ public class RecycleAdaptorMain  extends RecyclerView.Adapter<RecycleAdaptorMain
                 Log.e("Advance", "" + total);
             }
             else {
+                holder.totalAmount.setText("");
                 holder.totalAmountStatus.setText("NO DUE");
                 Log.e("No due", "" + total);
             }
@@ -192,13 +196,17 @@ public class RecycleAdaptorMain  extends RecyclerView.Adapter<RecycleAdaptorMain
 
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            send = 0;
+            rec = 0;
+            total = 0;
         }
 
     }
 
     @Override
     public int getItemCount() {
-        return contactsList.size();
+        return mFilteredList != null ? mFilteredList.size() : contactsList.size();
     }
 
 
@@ -211,28 +219,29 @@ public class RecycleAdaptorMain  extends RecyclerView.Adapter<RecycleAdaptorMain
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Contact> resultList;
 
                 // An empty query selects the whole source list.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    resultList = null;
                 } else {
 
                     ArrayList<Contact> filteredList = new ArrayList<>();
 
-                    for (Contact androidVersion : mArrayList) {
+                    for (Contact androidVersion : contactsList) {
 
-                        if (contactDetails.getContactName().toLowerCase().contains(charString) || contactDetails.getContactMobile().toLowerCase().contains(charString)) {
+                        if (androidVersion.getContactName().toLowerCase().contains(charString) || androidVersion.getContactMobile().toLowerCase().contains(charString)) {
 
                             filteredList.add(androidVersion);
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
