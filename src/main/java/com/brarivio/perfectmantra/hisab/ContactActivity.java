@@ -35,6 +35,7 @@ public class ContactActivity extends AppCompatActivity {
     LinearLayout sendIcon,recieveIcon,securityDisc,mainLayout;
     int userId,contactId;
     ScrollView scrollView;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class ContactActivity extends AppCompatActivity {
         layoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(layoutManager);
 
-        Timer timer = new Timer(); //At this line a new Thread will be created
+        timer = new Timer(); //At this line a new Thread will be created
 
         callIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,6 +121,12 @@ public class ContactActivity extends AppCompatActivity {
         // Reloads on every return so bills added elsewhere show up. On first launch this follows
         // the call in onCreate, so the list loads twice.
         allBills();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
     /**
      * Builds a new adapter from the database each time. securityDisc is shown only while the
