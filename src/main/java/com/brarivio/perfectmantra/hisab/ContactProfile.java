@@ -110,9 +110,11 @@ public class ContactProfile extends AppCompatActivity {
                                     Log.e("UU", "" + user);
                                     intent = new Intent(ContactProfile.this, Act_ApnaHisab.class);
                                     intent.putExtra("current_user", user);
-                                    // Act_ApnaHisab opens on top of this screen. This screen is
-                                    // not finished here.
+                                    // Act_ApnaHisab opens and this screen is finished, so the
+                                    // deleted contact is not left on the back stack.
+                                    sDialog.dismiss();
                                     startActivity(intent);
+                                    finish();
                                 }
                                 Log.e("Status", "" + status);
                             }
@@ -143,12 +145,16 @@ public class ContactProfile extends AppCompatActivity {
         boolean status;
         if (contactName.getVisibility() == View.GONE) {
 
-            // The comparison ignores case, so changing only letter case counts as no change and is
-            // not saved. For example, "ram" edited to "Ram" is treated as unchanged.
-            if (contactName.getText().toString().equalsIgnoreCase(et_contact_name.getText().toString())
+            // The name comparison is case-sensitive, so changing only letter case counts as a
+            // change and is saved. For example, "ram" edited to "Ram" is treated as changed.
+            if (contactName.getText().toString().equals(et_contact_name.getText().toString())
                     && contactMobile.getText().toString().equalsIgnoreCase(et_contactMobile.getText().toString())) {
                 Global.makeText(this, "Changes Must Be Done", Toast.LENGTH_SHORT);
                 ((ImageView) view).setImageDrawable(getResources().getDrawable(R.drawable.ic_edit));
+                contactName.setVisibility(View.VISIBLE);
+                contactMobile.setVisibility(View.VISIBLE);
+                et_contact_name.setVisibility(View.GONE);
+                et_contactMobile.setVisibility(View.GONE);
             } else {
                 status = contactsDao.contactUpdate(contact.getContactId(), et_contact_name.getText().toString(), et_contactMobile.getText().toString());
                 if (status) {

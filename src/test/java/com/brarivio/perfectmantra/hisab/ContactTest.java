@@ -126,6 +126,7 @@ public class ContactTest {
         edit.performClick();
         assertEquals("Changes Must Be Done", ShadowToast.getTextOfLatestToast());
 
+        edit.performClick();
         ((EditText) profile.findViewById(R.id.et_contact_name)).setText("Ram Kumar");
         edit.performClick();
         assertEquals("Ram Kumar", new ContactsDao(app).oneContact(1).getContactName());
