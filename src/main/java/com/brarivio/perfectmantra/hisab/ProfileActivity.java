@@ -175,9 +175,9 @@ public class ProfileActivity extends AppCompatActivity {
             }
         });
 
-        // This replaces the designation loaded from the profile above, so the field always opens
-        // with this fixed text.
-        userDeg.setText("Senior Insurance Advisor");
+        // With no stored designation, the field opens with this fixed text.
+        if (userDeg.getText().toString().isEmpty())
+            userDeg.setText("Senior Insurance Advisor");
 
         userProfileImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,6 +230,8 @@ public class ProfileActivity extends AppCompatActivity {
                 Uri imageUri = UCrop.getOutput(data);
                 showImage(imageUri);
 
+            } else if (requestCode == 2 && resultCode == RESULT_OK) {
+                image_preview.setImageURI(data.getData());
             }
         } catch (Exception e) {
             // Every failure in either step ends here, including a null bitmap reaching
@@ -245,11 +247,12 @@ public class ProfileActivity extends AppCompatActivity {
             // decodeStream returns null for data it can't decode. That null only fails later in
             // scaleImage, outside this method's catch.
             CamConfig.FinalBitmap = BitmapFactory.decodeStream(is);
+            is.close();
 
             // If the file is missing, the catch leaves the current image unchanged and shows no
             // message.
             SetImage(CamConfig.FinalBitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
 
 
@@ -543,9 +546,9 @@ public class ProfileActivity extends AppCompatActivity {
     public void editDetails(View obj) {
 
         if (userName.getVisibility() == View.GONE) {
-            if (userName.getText().toString().equalsIgnoreCase(userName.getText().toString()) &&
-                    userMobile.getText().toString().equalsIgnoreCase(userMobile.getText().toString()) &&
-                    userEmail.getText().toString().equalsIgnoreCase(userEmail.getText().toString())) {
+            if (userName.getText().toString().equalsIgnoreCase(profile.getUserName()) &&
+                    userMobile.getText().toString().equalsIgnoreCase(profile.getUserMobile()) &&
+                    userEmail.getText().toString().equalsIgnoreCase(profile.getUserEmail())) {
 
                 Global.makeText(this, "Changes Must Be Done", Toast.LENGTH_SHORT);
                 ((ImageView) obj).setImageDrawable(getResources().getDrawable(R.drawable.ic_edit));
