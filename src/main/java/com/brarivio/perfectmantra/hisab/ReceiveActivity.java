@@ -187,6 +187,15 @@ public class ReceiveActivity extends AppCompatActivity {
         // calender ko function ends
 
         mediaPlayer = MediaPlayer.create(this, R.raw.notification);
+        if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                    mediaPlayer = null;
+                }
+            });
+        }
 
         recieveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,6 +247,16 @@ public class ReceiveActivity extends AppCompatActivity {
         intent.putExtra("current_contact", contact);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A sound still playing is released by its completion listener.
+        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 }
