@@ -235,4 +235,23 @@ public class SendActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                // Let the notification sound finish before releasing the player.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
+            } else {
+                mediaPlayer.release();
+            }
+            mediaPlayer = null;
+        }
+    }
+
 }
