@@ -37,6 +37,7 @@ public class BillDao extends ConnectionProvider {
             // The column order here must match bind indexes 1 to 7 below. The status value goes
             // into the column named "status".
             SQLiteStatement st = db.compileStatement("insert into bills (contactId, billAmt, billMsg, status, billAddDate, billDate, billTime ) values(?, ?, ?, ?, ?, ?, ?)");
+            try {
             st.bindLong(1, contactId);
             st.bindString(2,billAmt);
             st.bindString(3, billMsg);
@@ -45,6 +46,9 @@ public class BillDao extends ConnectionProvider {
             st.bindString(6, billDate);
             st.bindString(7, billTime);
             st.execute();
+            } finally {
+                st.close();
+            }
             Log.e("Status","Contact Inserted");
 
         } catch (Exception e) {
