@@ -69,6 +69,7 @@ public class ContactsDao extends ConnectionProvider{
             c.close();
         }else{
             Log.e("Cursor","No Row found");
+            c.close();
         }
         return lis;
     }
@@ -108,6 +109,7 @@ public class ContactsDao extends ConnectionProvider{
                 return contactViewModel;
             } while (c.moveToNext());
         }
+        c.close();
         return null;
     }
 
