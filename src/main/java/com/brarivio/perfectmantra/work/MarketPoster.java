@@ -96,6 +96,14 @@ public class MarketPoster extends AppCompatActivity {
         todayPost(Lang);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (title != null && title.getContext() == this) {
+            title = null;
+        }
+    }
+
     private void todayPost(String Lang) {
         String lang = Lang.substring(0, 1);
         String[] img = getIntent().getStringExtra("Images").split("[#]",-1);
@@ -140,8 +148,8 @@ public class MarketPoster extends AppCompatActivity {
                 if (item1.getImage().startsWith("FS") || item2.getImage().startsWith("FS")) {
                     int indexOfFirstItem = item1.getImage().indexOf("_");
                     int indexOfSecondItem = item2.getImage().indexOf("_");
-                    String numberAfterUnderscoreFirstItem = item1.getImage().substring(indexOfFirstItem + 1).replaceAll("\\.jpg", "");
-                    String numberAfterUnderscoreSecondItem = item2.getImage().substring(indexOfSecondItem + 1).replaceAll("\\.jpg", "");
+                    String numberAfterUnderscoreFirstItem = item1.getImage().substring(indexOfFirstItem + 1, indexOfFirstItem + 3);
+                    String numberAfterUnderscoreSecondItem = item2.getImage().substring(indexOfSecondItem + 1, indexOfSecondItem + 3);
                     int firstNumber = Integer.parseInt(numberAfterUnderscoreFirstItem);
                     int secondNumber = Integer.parseInt(numberAfterUnderscoreSecondItem);
                     if (firstNumber >= currentday && secondNumber >= currentday) {
@@ -247,6 +255,9 @@ public class MarketPoster extends AppCompatActivity {
                             progress.dismiss();
                         } else if (response1.getString("msg").equals("user is not registered")) {
                             Global.showCustomDialogWarning(MarketPoster.this, "Your account is logged in another device. Please verify to login Again !");
+                            progress.dismiss();
+                        } else {
+                            progress.dismiss();
                         }
                     } else {
                         nodata.setVisibility(View.GONE);
@@ -281,7 +292,7 @@ public class MarketPoster extends AppCompatActivity {
                             showList(list, "MarketPoster");
                         }
                         if (SoftWares.equals("204")) {
-                            if (Type.equals("Birthday") || Type.equals("Anniversary") || Type.equals("Good Night") || Type.equals("Good Morning") || Type.equals("Thank You")) {
+                            if (Type.equals("Birthday") || Type.equals("Anniversary") || Type.equals("Good Night") || Type.equals("Good Morning") || Type.equals("Thank You") || Type.equals("Health Insurance") || Type.equals("Special Days & Festival")) {
                                 showList(list, "MarketPoster");
                             }
                             else {
@@ -293,6 +304,8 @@ public class MarketPoster extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recyclerView.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                     progress.dismiss();
                 }
             }
@@ -321,7 +334,9 @@ public class MarketPoster extends AppCompatActivity {
 
     public void addMoreData(final String start, final String end, String type) {
         progress.show();
-        list = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         params = new RequestParams();
 
         params.put("type", type.equalsIgnoreCase("audio") ? "get_image" : "get_thumbnail");
