@@ -190,6 +190,7 @@ if(Lang.equals("ENGLISH")){
                             progress.dismiss();
                         }else if (jsonObject.getString("msg").equals("user is not registered")) {
                             Global.showCustomDialogWarning(MarketPosterEdit.this,"Your account is logged in another device. Please verify to login Again !");
+                            progress.dismiss();
                         }
                     }
 
@@ -246,10 +247,16 @@ if(Lang.equals("ENGLISH")){
         Common.massege("DD",MarketPosterEdit.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        title = null;
+    }
+
 
     public void addMoreData(String start, String end, String type){
         progress.show();
-        list = new ArrayList<>();
+        if (list == null) list = new ArrayList<>();
         params = new RequestParams();
         if (type.equalsIgnoreCase("audio"))
             params.put("type","get_image");
