@@ -20,7 +20,7 @@ public class MusicUtils {
             finalString="";
         }
         if (k < 10) {
-            minutesString = "" + k;
+            minutesString = (i > 0 ? "0" : "") + k;
         } else {
             minutesString = "" + k;
         }
