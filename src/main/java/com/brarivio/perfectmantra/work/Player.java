@@ -838,7 +838,11 @@ public class Player extends AppCompatActivity {
             mediaPlayer.reset();
 
             FileInputStream fis = new FileInputStream(outputFile);
-            mediaPlayer.setDataSource(fis.getFD());
+            try {
+                mediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             mediaPlayer.prepare();
 
 
@@ -892,6 +896,7 @@ public class Player extends AppCompatActivity {
 
 
             FileInputStream fis= new FileInputStream(outputFile);
+            fis.close();
 
             // VideoView reads from this path, so the file must stay in place while the video
             // plays.
@@ -1064,10 +1069,18 @@ public class Player extends AppCompatActivity {
         try {
             java.net.URL url = new java.net.URL(src);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             return null;
         }
@@ -1104,14 +1117,16 @@ public class Player extends AppCompatActivity {
         FileOutputStream fos = null;
         try {
 
-            // The format follows the name. A name containing neither ".jpg" nor ".png" leaves an
-            // empty file, which imageExsist then reports as present.
+            // The format follows the name. A name containing neither ".jpg" nor ".png" is stored
+            // as PNG.
             fos = new FileOutputStream(mypath);
 
             // Use the compress method on the BitmapImage object to write image to the OutputStream
             if (imageName.contains(".jpg"))
                 bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             if (imageName.contains(".png"))
+                bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!imageName.contains(".jpg") && !imageName.contains(".png"))
                 bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1142,7 +1157,16 @@ public class Player extends AppCompatActivity {
             File mypath = new File(directory, imageName);
 
             File f = mypath;
-            b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                b = BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (b == null) {
                 Log.d("PPPPPPP2", mypath.getAbsolutePath());
             }
