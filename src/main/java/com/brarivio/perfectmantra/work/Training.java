@@ -180,6 +180,9 @@ public class Training extends AppCompatActivity {
 
 
             } catch (JSONException e) {
+                e.printStackTrace();
+                recyclerView.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
             showList(list,planType);
 
@@ -218,7 +221,11 @@ public class Training extends AppCompatActivity {
 
                             }
                             else if (response1.getString("msg").equals("user is not registered")) {
+                                progress.dismiss();
                                 Global.showCustomDialogWarning(Training.this, "Your account is logged in another device. Please verify to login Again !");
+                            }
+                            else {
+                                progress.dismiss();
                             }
 
 
@@ -253,6 +260,8 @@ public class Training extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        recyclerView.setVisibility(View.GONE);
+                        nodata.setVisibility(View.VISIBLE);
                         progress.dismiss();
                     }
                 }
@@ -288,7 +297,7 @@ public class Training extends AppCompatActivity {
 
     public void addMoreData(String start, String end,String type) {
         progress.show();
-        list=new ArrayList<>();
+        if (list==null) list=new ArrayList<>();
         params = new RequestParams();
         params.put("type", (type.equalsIgnoreCase("audio"))?"get_image":"get_thumbnail");
         params.put("mobile", SharedData.profileData.getUserMobile());
@@ -352,7 +361,11 @@ public class Training extends AppCompatActivity {
                         }
 
                         progress.dismiss();
-                        adapterMonthTopics.notifyDataSetChanged();
+                        if (adapterMonthTopics == null) {
+                            showList(list, type);
+                        } else {
+                            adapterMonthTopics.notifyDataSetChanged();
+                        }
 
                         Log.e("LLLLLLLLL", "NULLI9" + list);
 
