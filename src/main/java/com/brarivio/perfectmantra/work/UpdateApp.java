@@ -21,6 +21,7 @@ import com.brarivio.perfectmantra.video.X;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -72,7 +73,7 @@ public class UpdateApp extends AsyncTask<String, String, String> {
             URL url = new URL(X.HTTP_PS+"/link/"+AppName);
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.connect();
             int lenghtOfFile = connection.getContentLength();
             // expect HTTP 200 OK, so we don't mistakenly save error report
@@ -105,7 +106,8 @@ public class UpdateApp extends AsyncTask<String, String, String> {
                 }
                 total = total + count;
                 // publishing the progress....
-                publishProgress("" + (int) (total * 100 / lenghtOfFile));
+                if (lenghtOfFile > 0)
+                    publishProgress("" + (int) (total * 100 / lenghtOfFile));
                 output.write(buffer, 0, count);
             }
 
@@ -115,6 +117,19 @@ public class UpdateApp extends AsyncTask<String, String, String> {
 
         } catch (Exception e) {
             return null;
+        } finally {
+            try {
+                if (output != null)
+                    output.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (input != null)
+                    input.close();
+            } catch (IOException ignored) {
+            }
+            if (connection != null)
+                connection.disconnect();
         }
     }
 
