@@ -276,11 +276,11 @@ public class Act_Invitation extends Activity {
     }
 
     /**
-     * Builds an ID from "C" plus a 12-digit timestamp. hh is the 12-hour clock with no AM/PM
-     * marker, so 13:05:09 and 01:05:09 on the same day give the same ID.
+     * Builds an ID from "C" plus a 12-digit timestamp on the 24-hour clock, so 13:05:09 and
+     * 01:05:09 on the same day give different IDs.
      */
     public void setCerID() {
-        String CertID = "C" + DateFormat.format("yyMMddhhmmss", new Date().getTime()).toString();
+        String CertID = "C" + DateFormat.format("yyMMddHHmmss", new Date().getTime()).toString();
         CerID.setText(CertID);
     }
 
