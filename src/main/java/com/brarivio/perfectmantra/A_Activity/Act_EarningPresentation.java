@@ -97,7 +97,7 @@ public class Act_EarningPresentation extends Activity implements OnPageChangeLis
           setContentView(R.layout.abc_earningspersentation);
 
         pdfView = (com.github.barteksc.pdfviewer.PDFView) findViewById(R.id.pdfView);
-        Log.d("ddd",XX.ccDealerName);
+        Log.d("ddd","" + XX.ccDealerName);
 
 
 

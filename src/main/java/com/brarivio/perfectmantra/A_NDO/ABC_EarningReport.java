@@ -76,7 +76,7 @@ public class ABC_EarningReport extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abc_earnings);
-        Log.d("ddd", XX.ccDealerName);
+        Log.d("ddd", "" + XX.ccDealerName);
         // Stored statically so the list pickers and the download task's message use this activity
         // as their context.
         CV = ABC_EarningReport.this;
