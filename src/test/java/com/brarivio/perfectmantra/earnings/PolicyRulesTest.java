@@ -18,9 +18,10 @@ public class PolicyRulesTest {
     @Test
     public void spanBorrowsAMonthAtAMonthEnd() {
         DateTimeSpan s = DateTimeSpan.CompareDates("31/01/2021", "28/02/2021");
+        DateTimeSpan later = DateTimeSpan.CompareDates("20/03/2021", "15/01/2020");
+        // each span keeps its own values after another is worked out
         assertEquals("0 0 28", s.Years() + " " + s.Months() + " " + s.Days());
-        s = DateTimeSpan.CompareDates("20/03/2021", "15/01/2020");
-        assertEquals("1 2 5", s.Years() + " " + s.Months() + " " + s.Days());
+        assertEquals("1 2 5", later.Years() + " " + later.Months() + " " + later.Days());
     }
 
     @Test
@@ -42,6 +43,7 @@ public class PolicyRulesTest {
         X_PlanDetails.GetPremiumGST(914, "28/03/2015", "28/03/2016", "YEARLY", 1, 10000);
         assertEquals(225, X_PlanDetails.Toral_GST, 0.001);
         assertEquals(1711, LateFeeCalc.round2(X_PlanDetails.GetLateFeeGst(1450), 2), 0.001);
+        assertEquals(0.05, LateFeeCalc.round2(0.05, 2), 0.0001);
     }
 
     @Test

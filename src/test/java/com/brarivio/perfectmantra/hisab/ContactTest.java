@@ -1,6 +1,7 @@
 package com.brarivio.perfectmantra.hisab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -83,6 +84,9 @@ public class ContactTest {
 
         assertEquals("500 Due", text(row(chat, R.id.chat_rv, 0), R.id.bill_due_right));
         assertEquals("300 Due", text(row(chat, R.id.chat_rv, 1), R.id.bill_due));
+        // bound again, the rows show the same running due
+        ((RecyclerView) chat.findViewById(R.id.chat_rv)).getAdapter().notifyDataSetChanged();
+        assertEquals("500 Due", text(row(chat, R.id.chat_rv, 0), R.id.bill_due_right));
         assertEquals("part", text(row(chat, R.id.chat_rv, 1), R.id.bill_msg));
 
         chat.findViewById(R.id.call_icon).performClick();
@@ -147,5 +151,6 @@ public class ContactTest {
         Intent back = shadowOf(profile).getNextStartedActivity();
         assertEquals(Act_ApnaHisab.class.getName(), back.getComponent().getClassName());
         assertEquals("Demo User", ((User) back.getSerializableExtra("current_user")).getUserName());
+        assertTrue(profile.isFinishing());
     }
 }

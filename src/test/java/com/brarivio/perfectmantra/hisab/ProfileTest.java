@@ -56,6 +56,7 @@ public class ProfileTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
                 shadowOf(sheet).getNextStartedActivity()).setup().get();
         assertEquals("Asha", ((EditText) profile.findViewById(R.id.et_contact_name)).getText().toString());
+        assertEquals("Insurance Advisor", ((EditText) profile.findViewById(R.id.et_contact_deg)).getText().toString());
 
         profile.findViewById(R.id.et_contact_deg).performClick();
         ListView designations = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.listView1);
