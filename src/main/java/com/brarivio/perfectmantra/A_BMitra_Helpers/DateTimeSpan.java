@@ -124,8 +124,7 @@ public class DateTimeSpan {
      */
     public double FV(double rate, int nPeriods, double pmt, double pv) {
         double intermint = Math.pow(rate + 1, nPeriods);
-        double epsilon = -((pv * intermint) + (pmt / rate) * (intermint - 1));
-        return epsilon;
+        return -((pv * intermint) + (pmt / rate) * (intermint - 1));
     }
 
     /// Calculates the amount of interest in a given payment  
@@ -146,8 +145,7 @@ public class DateTimeSpan {
     /// Calculates the amount of a payment for a given loan 
     public double Pmt(double rate, int numberOfPayments, double presentValue) {
         // Example: 100 × 1.21 / 0.21 × 0.1 ≈ 57.62, negated.
-        double epsilon = -(presentValue * Math.pow((1 + rate), numberOfPayments) / (Math.pow((1 + rate), numberOfPayments) - 1)) * rate;
-        return epsilon;
+        return -(presentValue * Math.pow((1 + rate), numberOfPayments) / (Math.pow((1 + rate), numberOfPayments) - 1)) * rate;
     }
 
     /**
@@ -156,12 +154,11 @@ public class DateTimeSpan {
      */
     public static int xStringToInt(String date) {
         date = date.replace("-", "/");
-        String[] epsilon = date.split("[/]", -1);
-        String sdf = epsilon[0];
-        String sdfg = epsilon[1];
-        String sdfgg = epsilon[2];
-        String dsf = sdfgg + sdfg + sdf;
-        return Integer.parseInt(dsf);
+        String[] dateParts = date.split("[/]", -1);
+        String day = dateParts[0];
+        String month = dateParts[1];
+        String year = dateParts[2];
+        return Integer.parseInt(year + month + day);
     }
 
     /**
@@ -171,17 +168,17 @@ public class DateTimeSpan {
 
         date = date.replace("-", "/");
 
-        String[] Asfgh;
+        String[] dateParts;
         int iYear;
         int iMonth;
         int iDay;
         int i;
         int ll;
-        Asfgh = date.split("[/]", -1);
+        dateParts = date.split("[/]", -1);
 
-        iDay = Integer.valueOf(Asfgh[0]);
-        iMonth = Integer.valueOf(Asfgh[1]);
-        iYear = Integer.valueOf(Asfgh[2]);
+        iDay = Integer.valueOf(dateParts[0]);
+        iMonth = Integer.valueOf(dateParts[1]);
+        iYear = Integer.valueOf(dateParts[2]);
 
         if (days < 0) {
             days = days * (-1);
@@ -265,16 +262,16 @@ public class DateTimeSpan {
             return "0";
 
         date = date.replace("-", "/");
-        String[] Asfgh;
+        String[] dateParts;
         int iYear;
         int iMonth;
         int iDay;
 
-        Asfgh = date.split("[/]", -1);
+        dateParts = date.split("[/]", -1);
 
-        iDay = Integer.valueOf(Asfgh[0]);
-        iMonth = Integer.valueOf(Asfgh[1]);
-        iYear = Integer.valueOf(Asfgh[2]);
+        iDay = Integer.valueOf(dateParts[0]);
+        iMonth = Integer.valueOf(dateParts[1]);
+        iYear = Integer.valueOf(dateParts[2]);
 
         int years;
         int months1;
@@ -337,17 +334,17 @@ public class DateTimeSpan {
     }
 
     public static String xAddYears(String date, int years) {
-        String[] Asfgh;
+        String[] dateParts;
         int iYear;
         int iMonth;
         int iDay;
 
         date = date.replace("-", "/");
-        Asfgh = date.split("[/]", -1);
+        dateParts = date.split("[/]", -1);
 
-        iDay = Integer.valueOf(Asfgh[0]);
-        iMonth = Integer.valueOf(Asfgh[1]);
-        iYear = Integer.valueOf(Asfgh[2]);
+        iDay = Integer.valueOf(dateParts[0]);
+        iMonth = Integer.valueOf(dateParts[1]);
+        iYear = Integer.valueOf(dateParts[2]);
         iYear = iYear + years;
         // Only February is clamped: 29/02/2020 plus one year gives 28/02/2021.
         if (iMonth == 2) {
@@ -395,18 +392,18 @@ public class DateTimeSpan {
         }
         StartDate = StartDate_;
         EndDate = EndDate_;
-        String[] Asfgh;
+        String[] dateParts;
         int Year;
         int Month;
         int Day;
 
 
         String testDate;
-        Asfgh = StartDate.replace("-", "/").split("[/]", -1);
+        dateParts = StartDate.replace("-", "/").split("[/]", -1);
 
-        Day = Integer.valueOf(Asfgh[0]);
-        Month = Integer.valueOf(Asfgh[1]);
-        Year = Integer.valueOf(Asfgh[2]);
+        Day = Integer.valueOf(dateParts[0]);
+        Month = Integer.valueOf(dateParts[1]);
+        Year = Integer.valueOf(dateParts[2]);
 
         for (int intNo = 1; intNo <= 30000; intNo++) {
 
