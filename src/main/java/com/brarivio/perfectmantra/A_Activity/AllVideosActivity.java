@@ -79,18 +79,18 @@ public class AllVideosActivity extends AppCompatActivity {
             Date date = inputFormat.parse(dateString);
 
             Calendar currentCalendar = Calendar.getInstance();
-            Calendar weeBlogCalendar = Calendar.getInstance();
-            weeBlogCalendar.setTime(date);
+            Calendar dateCalendar = Calendar.getInstance();
+            dateCalendar.setTime(date);
 
             currentCalendar.setFirstDayOfWeek(Calendar.MONDAY);
-            weeBlogCalendar.setFirstDayOfWeek(Calendar.MONDAY);
+            dateCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 
             // Move both back to the Monday that starts their week, then compare those Mondays.
             currentCalendar.add(Calendar.DAY_OF_MONTH, -((currentCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
-            weeBlogCalendar.add(Calendar.DAY_OF_MONTH, -((weeBlogCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+            dateCalendar.add(Calendar.DAY_OF_MONTH, -((dateCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
 
-            return currentCalendar.get(Calendar.DAY_OF_YEAR) == weeBlogCalendar.get(Calendar.DAY_OF_YEAR)
-                    && currentCalendar.get(Calendar.YEAR) == weeBlogCalendar.get(Calendar.YEAR);
+            return currentCalendar.get(Calendar.DAY_OF_YEAR) == dateCalendar.get(Calendar.DAY_OF_YEAR)
+                    && currentCalendar.get(Calendar.YEAR) == dateCalendar.get(Calendar.YEAR);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
