@@ -118,7 +118,7 @@ public class CollectionsRecycleAdapter extends RecyclerView.Adapter<CollectionsR
                             String imageUri = "android.resource://" + context.getPackageName() + "/" + R.drawable.profile;
                             Uri.parse(imageUri);
                             Intent shareIntent = new Intent();
-                            shareIntent.setType("props/plain");
+                            shareIntent.setType("text/plain");
                             shareIntent.setType("image/*");
                             shareIntent.setData(Uri.parse("https://wa.me/" + contactNumberWA + "?text=" + Uri.encode(message)));
                             shareIntent.setPackage("com.whatsapp");
