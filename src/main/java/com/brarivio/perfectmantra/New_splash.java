@@ -1021,10 +1021,10 @@ public class New_splash extends Activity {
     public void onRequestPermissionsResult(int reqCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(reqCode, permissions, grantResults);
         if (reqCode == 10) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 goAhead();
             } else {
-                Toast.makeText(this, "Allow Permission for Run", 0).show();
+                Toast.makeText(this, "Allow Permission for Run", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1177,7 +1177,7 @@ public class Act_MainPage extends AppCompatActivity  {
 
     public boolean isStoragePermissionGranted() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Log.v("sss", "Permission is granted");
 
                 return true; //Permission is granted
