@@ -118,7 +118,7 @@ public class New_splash extends Activity {
                         public void run() {
 
                             Log.d("dfsdsadsd",Z.DID +" dsfdsfdfds");
-                            TD = DateFormat.format("dd/MM/yyyy", (long)(new Date()).getTime()).toString();
+                            TD = DateFormat.format("dd/MM/yyyy", new Date().getTime()).toString();
                             XX.imageNotFound = BitmapFactory.decodeResource(New_splash.this.getResources(), R.drawable.ic_launcher_background);
                             New_splash.this.Start();
                             final MutedVideoView videoView = (MutedVideoView)New_splash.this.findViewById(R.id.video_view);
