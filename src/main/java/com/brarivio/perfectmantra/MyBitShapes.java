@@ -204,13 +204,13 @@ public class MyBitShapes {
         dialog.setContentView(R.layout.aaa_stylelogo);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        ImageView btn_1 = (ImageView) dialog.findViewById(R.id.btn_1);
-        ImageView btn_2 = (ImageView) dialog.findViewById(R.id.btn_2);
-        ImageView btn_3 = (ImageView) dialog.findViewById(R.id.btn_3);
-        ImageView btn_4 = (ImageView) dialog.findViewById(R.id.btn_4);
-        ImageView btn_5 = (ImageView) dialog.findViewById(R.id.btn_5);
-        ImageView btn_6 = (ImageView) dialog.findViewById(R.id.btn_6);
-        ImageView btn_7 = (ImageView) dialog.findViewById(R.id.btn_7);
+        ImageView btn_1 = dialog.findViewById(R.id.btn_1);
+        ImageView btn_2 = dialog.findViewById(R.id.btn_2);
+        ImageView btn_3 = dialog.findViewById(R.id.btn_3);
+        ImageView btn_4 = dialog.findViewById(R.id.btn_4);
+        ImageView btn_5 = dialog.findViewById(R.id.btn_5);
+        ImageView btn_6 = dialog.findViewById(R.id.btn_6);
+        ImageView btn_7 = dialog.findViewById(R.id.btn_7);
         btn_1.setImageBitmap(Common.MyLogo);
         // The previews use the border colour read at the moment the dialog opens.
         int SetFrameBorderColor = X.GetShardPreferenceValInt(CV, "MyPreferencesFile","SetFrameBorderColor",Color.BLACK);

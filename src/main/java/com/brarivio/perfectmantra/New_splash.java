@@ -121,7 +121,7 @@ public class New_splash extends Activity {
                             TD = DateFormat.format("dd/MM/yyyy", new Date().getTime()).toString();
                             XX.imageNotFound = BitmapFactory.decodeResource(New_splash.this.getResources(), R.drawable.ic_launcher_background);
                             New_splash.this.Start();
-                            final MutedVideoView videoView = (MutedVideoView)New_splash.this.findViewById(R.id.video_view);
+                            final MutedVideoView videoView = New_splash.this.findViewById(R.id.video_view);
                             videoView.setVideoURI(Uri.parse("android.resource://" + New_splash.this.getPackageName() + "/" + R.raw.splash));
                             videoView.setZOrderOnTop(true);
                             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -997,9 +997,9 @@ public class New_splash extends Activity {
         AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
 
-        TextView alertTitle = (TextView) dialogView.findViewById(R.id.alertTitle);
-        TextView alertMessage = (TextView) dialogView.findViewById(R.id.alertMessage);
-        Button btnOk = (Button) dialogView.findViewById(R.id.btnOk);
+        TextView alertTitle = dialogView.findViewById(R.id.alertTitle);
+        TextView alertMessage = dialogView.findViewById(R.id.alertMessage);
+        Button btnOk = dialogView.findViewById(R.id.btnOk);
 
         alertTitle.setText(title);
         alertMessage.setText(message);

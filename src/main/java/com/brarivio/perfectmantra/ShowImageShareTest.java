@@ -191,14 +191,14 @@ public class ShowImageShareTest extends Activity {
 
         imgFrame = findViewById(R.id.frameImage);
 
-        btn_Watermark =(ImageView) findViewById(R.id.btn_Watermark);
-        btn_whats = (ImageButton) findViewById(R.id.btn_whats);
-        btn_share = (ImageButton) findViewById(R.id.btn_share);
-        btn_close = (ImageButton) findViewById(R.id.btn_close);
-        btn_colorName = (ImageButton) findViewById(R.id.btn_colorName);
-        btn_colorMob = (ImageButton) findViewById(R.id.btn_colorMob);
-        btn_Frame = (ImageButton) findViewById(R.id.btn_Frame);
-        btn_logo =(ImageButton)findViewById(R.id.btn_logo);
+        btn_Watermark =findViewById(R.id.btn_Watermark);
+        btn_whats = findViewById(R.id.btn_whats);
+        btn_share = findViewById(R.id.btn_share);
+        btn_close = findViewById(R.id.btn_close);
+        btn_colorName = findViewById(R.id.btn_colorName);
+        btn_colorMob = findViewById(R.id.btn_colorMob);
+        btn_Frame = findViewById(R.id.btn_Frame);
+        btn_logo =findViewById(R.id.btn_logo);
 
         btn_colorName.setVisibility(View.GONE);
         btn_colorMob.setVisibility(View.GONE);
@@ -206,9 +206,9 @@ public class ShowImageShareTest extends Activity {
         btn_logo.setVisibility(View.VISIBLE);
 
 
-        GreetingFrame =   (FrameLayout) findViewById(R.id.GreetingFrame);
+        GreetingFrame =   findViewById(R.id.GreetingFrame);
 
-        btn_border = (ImageButton) findViewById(R.id.btn_border);
+        btn_border = findViewById(R.id.btn_border);
         btn_border.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -698,13 +698,13 @@ public class ShowImageShareTest extends Activity {
         changeStatusPopUp.showAtLocation(layout, Gravity.NO_GRAVITY, p.x + OFFSET_X, p.y + OFFSET_Y);
 
         // Getting references to the menu items.
-        ImageView btn_share = (ImageView) layout.findViewById(R.id.v_share);
-        ImageView btn_text_color = (ImageView) layout.findViewById(R.id.v_text_color);
-        ImageView v_bordercolor = (ImageView) layout.findViewById(R.id.v_bordercolor);
+        ImageView btn_share = layout.findViewById(R.id.v_share);
+        ImageView btn_text_color = layout.findViewById(R.id.v_text_color);
+        ImageView v_bordercolor = layout.findViewById(R.id.v_bordercolor);
 
-        ImageView btn_whatsapp = (ImageView) layout.findViewById(R.id.v_whatsapp);
-        ImageView btn_close = (ImageView) layout.findViewById(R.id.v_close);
-        ImageView v_wmark_off = (ImageView) layout.findViewById(R.id.v_wmark_off);
+        ImageView btn_whatsapp = layout.findViewById(R.id.v_whatsapp);
+        ImageView btn_close = layout.findViewById(R.id.v_close);
+        ImageView v_wmark_off = layout.findViewById(R.id.v_wmark_off);
 
         ShowAg();
 

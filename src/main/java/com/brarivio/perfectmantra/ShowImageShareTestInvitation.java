@@ -163,7 +163,7 @@ public class ShowImageShareTestInvitation extends Activity {
 
 
         Todays = DateFormat.format("dd/MM/yyyy", new Date().getTime()).toString();
-        ImageView menuBar = (ImageView)findViewById(R.id.menubar);
+        ImageView menuBar = findViewById(R.id.menubar);
         menuBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -184,15 +184,15 @@ public class ShowImageShareTestInvitation extends Activity {
         });
 
 
-        imgFrame = (ZoomableImageView)  findViewById(R.id.frameImage);
-        btn_Watermark = (ImageView) findViewById(R.id.btn_Watermark);
-        btn_whats = (ImageButton) this.findViewById(R.id.btn_whats);
-        btn_share = (ImageButton) this.findViewById(R.id.btn_share);
-        btn_close = (ImageButton) this.findViewById(R.id.btn_close);
-        btn_colorName = (ImageButton) this.findViewById(R.id.btn_colorName);
-        btn_colorMob = (ImageButton) this.findViewById(R.id.btn_colorMob);
-        btn_Frame = (ImageButton) this.findViewById(R.id.btn_Frame);
-        btn_addText = (ImageButton) this.findViewById(R.id.btn_addText);
+        imgFrame = findViewById(R.id.frameImage);
+        btn_Watermark = findViewById(R.id.btn_Watermark);
+        btn_whats = this.findViewById(R.id.btn_whats);
+        btn_share = this.findViewById(R.id.btn_share);
+        btn_close = this.findViewById(R.id.btn_close);
+        btn_colorName = this.findViewById(R.id.btn_colorName);
+        btn_colorMob = this.findViewById(R.id.btn_colorMob);
+        btn_Frame = this.findViewById(R.id.btn_Frame);
+        btn_addText = this.findViewById(R.id.btn_addText);
 
 
         btn_addText.setVisibility(View.VISIBLE);
@@ -206,8 +206,8 @@ public class ShowImageShareTestInvitation extends Activity {
             }
         });
 
-        GreetingFrame = (FrameLayout) this.findViewById(R.id.GreetingFrame);
-        btn_border = (ImageButton) this.findViewById(R.id.btn_border);
+        GreetingFrame = this.findViewById(R.id.GreetingFrame);
+        btn_border = this.findViewById(R.id.btn_border);
 
         btn_border.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -321,9 +321,9 @@ public class ShowImageShareTestInvitation extends Activity {
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(this.getLayoutInflater().inflate(R.layout.aaa_dialog_addtext, null));
         dialog.setCancelable(false);
-        Button btnStart = (Button) dialog.findViewById(R.id.btnStart);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        final EditText txt_Ed = (EditText) dialog.findViewById(R.id.txt_Ed);
+        Button btnStart = dialog.findViewById(R.id.btnStart);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        final EditText txt_Ed = dialog.findViewById(R.id.txt_Ed);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -703,12 +703,12 @@ public class ShowImageShareTestInvitation extends Activity {
         // action. v_bordercolor opens border colours, v_close finishes, v_share shares,
         // v_text_color opens text colours, v_whatsapp sends to WhatsApp, and v_wmark_off only
         // closes the popup.
-        ImageView v_wmark = (ImageView) layout.findViewById(R.id.v_bordercolor);
-        ImageView v_wmark_off = (ImageView) layout.findViewById(R.id.v_close);
-        ImageView v_wmark_del = (ImageView) layout.findViewById(R.id.v_share);
-        ImageView v_wmark_done = (ImageView) layout.findViewById(R.id.v_text_color);
-        ImageView v_whatsapp = (ImageView) layout.findViewById(R.id.v_whatsapp);
-        ImageView v_share = (ImageView) layout.findViewById(R.id.v_wmark_off);
+        ImageView v_wmark = layout.findViewById(R.id.v_bordercolor);
+        ImageView v_wmark_off = layout.findViewById(R.id.v_close);
+        ImageView v_wmark_del = layout.findViewById(R.id.v_share);
+        ImageView v_wmark_done = layout.findViewById(R.id.v_text_color);
+        ImageView v_whatsapp = layout.findViewById(R.id.v_whatsapp);
+        ImageView v_share = layout.findViewById(R.id.v_wmark_off);
         ShowAg();
 
         v_wmark.setOnClickListener(new View.OnClickListener() {

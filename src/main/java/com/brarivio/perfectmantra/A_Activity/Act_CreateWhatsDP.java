@@ -116,12 +116,12 @@ public class Act_CreateWhatsDP extends Activity {
         vivzHelper = new V_DBMain(Act_CreateWhatsDP.this);
         vivzHelperAll = new V_DBAll(Act_CreateWhatsDP.this);
 
-        imgFrame = (ImageView) findViewById(R.id.frameImage);
+        imgFrame = findViewById(R.id.frameImage);
 
-        btn_whats = (ImageButton) findViewById(R.id.btn_whats);
+        btn_whats = findViewById(R.id.btn_whats);
 
-        btn_share = (ImageButton) findViewById(R.id.btn_share);
-        GreetingFrame = (FrameLayout) findViewById(R.id.GreetingFrame);
+        btn_share = findViewById(R.id.btn_share);
+        GreetingFrame = findViewById(R.id.GreetingFrame);
 
         btn_whats.setOnClickListener(new View.OnClickListener() {
 
@@ -132,7 +132,7 @@ public class Act_CreateWhatsDP extends Activity {
                 captureImageShow("WhatsApp");
             }
         });
-        btn_frame = (ImageButton) findViewById(R.id.btn_frame);
+        btn_frame = findViewById(R.id.btn_frame);
         btn_frame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class Act_CreateWhatsDP extends Activity {
                 captureImageShow("Share");
             }
         });
-        btn_save = (ImageButton) findViewById(R.id.btn_save);
+        btn_save = findViewById(R.id.btn_save);
         btn_save.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -130,9 +130,9 @@ public class Act_EarningPresentation extends Activity implements OnPageChangeLis
 
         SetImages(0);
 
-        btn_back = (ImageView) findViewById(R.id.btn_back);
-        btn_whats = (ImageView) findViewById(R.id.btn_whats);
-        btn_share = (ImageView) findViewById(R.id.btn_share);
+        btn_back = findViewById(R.id.btn_back);
+        btn_whats = findViewById(R.id.btn_whats);
+        btn_share = findViewById(R.id.btn_share);
 
 
         btn_back.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class Act_EarningPresentation extends Activity implements OnPageChangeLis
         });
 
 
-        ImageButton btn_previous = (ImageButton) findViewById(R.id.btn_previous);
+        ImageButton btn_previous = findViewById(R.id.btn_previous);
         btn_previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +190,7 @@ public class Act_EarningPresentation extends Activity implements OnPageChangeLis
         });
 
 
-        ImageButton btn_next = (ImageButton) findViewById(R.id.btn_next);
+        ImageButton btn_next = findViewById(R.id.btn_next);
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -433,7 +433,7 @@ public class Act_EarningPresentation extends Activity implements OnPageChangeLis
     public void Summp() {
 
         pixels = 12;
-        TableLayout st = (TableLayout) findViewById(R.id.benefit_table);
+        TableLayout st = findViewById(R.id.benefit_table);
         if (st.getChildCount() > 0) st.removeAllViews();
         pixels = 12;
         // Row 0 is the header, so row i shows entry i-1. The last entry, the total row added by
@@ -534,7 +534,7 @@ public class Act_EarningPresentation extends Activity implements OnPageChangeLis
             row.addView(tv6);
             st.addView(row, i);
         }
-        TableLayout st1 = (TableLayout) findViewById(R.id.benefit_table2);
+        TableLayout st1 = findViewById(R.id.benefit_table2);
         if (st1.getChildCount() > 0) st1.removeAllViews();
 
         TableRow row1 = new TableRow(this);

@@ -118,9 +118,9 @@ public class Act_Invitation extends Activity {
         btnSave.setVisibility(View.INVISIBLE);
         btnOld.setVisibility(View.GONE);
         btnClear.setVisibility(View.GONE);
-        txtVenue = (EditText) findViewById(R.id.txtVenue);
-        txtFromTime = (EditText) findViewById(R.id.txtFromTime);
-        txtToTime = (EditText) findViewById(R.id.txtToTime);
+        txtVenue = findViewById(R.id.txtVenue);
+        txtFromTime = findViewById(R.id.txtFromTime);
+        txtToTime = findViewById(R.id.txtToTime);
         txtMeetDate = findViewById(R.id.txtMeetDate);
         txtMeetLang = findViewById(R.id.txtMeetLang);
         txtMeetingType = findViewById(R.id.txtMeetingType);

@@ -83,13 +83,13 @@ public class Act_Mobile_Change extends Activity {
         myPd_ring.setTitle("Please Wait..");
         myPd_ring.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         myPd_ring.setIcon(R.drawable.wait1);
-        txt_Mobile = (EditText) findViewById(R.id.txt_Mobile);
-        txt_appName = (EditText) findViewById(R.id.txt_appName);
-        btn_showPermission = (Button) findViewById(R.id.btn_showPermission);
-        btn_back = (Button) findViewById(R.id.btn_back);
-        tv_counter = (TextView) findViewById(R.id.tv_counter);
+        txt_Mobile = findViewById(R.id.txt_Mobile);
+        txt_appName = findViewById(R.id.txt_appName);
+        btn_showPermission = findViewById(R.id.btn_showPermission);
+        btn_back = findViewById(R.id.btn_back);
+        tv_counter = findViewById(R.id.tv_counter);
 
-        web_view = (WebView) findViewById(R.id.web_view);
+        web_view = findViewById(R.id.web_view);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -291,9 +291,9 @@ public class Act_Mobile_Change extends Activity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.otp_dilog3);
         dialog.setCancelable(false);
-        final Button btn_close = (Button) dialog.findViewById(R.id.btn_close);
-        final Button btn_go = (Button) dialog.findViewById(R.id.btn_go);
-        final EditText txt_OTP = (EditText) dialog.findViewById(R.id.txt_OTP);
+        final Button btn_close = dialog.findViewById(R.id.btn_close);
+        final Button btn_go = dialog.findViewById(R.id.btn_go);
+        final EditText txt_OTP = dialog.findViewById(R.id.txt_OTP);
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -727,7 +727,7 @@ public class Act_Mobile_Change extends Activity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.internetgone);
         dialog.setCancelable(false);
-        final Button btn_close = (Button) dialog.findViewById(R.id.btn_close);
+        final Button btn_close = dialog.findViewById(R.id.btn_close);
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -96,7 +96,7 @@ public class Act_MultSoftPage extends AppCompatActivity {
 
         initToolbar();
 
-        list1 = (RecyclerView) findViewById(R.id.options1);
+        list1 = findViewById(R.id.options1);
 
         setValuesAgent();
 
@@ -379,9 +379,9 @@ public class Act_MultSoftPage extends AppCompatActivity {
 
             public MainVHolder(View itemView) {
                 super(itemView);
-                icon = (ImageView) itemView.findViewById(R.id.greeting_image);
-                title = (TextView) itemView.findViewById(R.id.greeting_title);
-                container = (LinearLayout) itemView.findViewById(R.id.container);
+                icon = itemView.findViewById(R.id.greeting_image);
+                title = itemView.findViewById(R.id.greeting_title);
+                container = itemView.findViewById(R.id.container);
             }
         }
     }

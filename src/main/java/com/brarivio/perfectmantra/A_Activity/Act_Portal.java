@@ -25,11 +25,11 @@ public class Act_Portal extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abc_add_agtcldo);
 
-        et_portal_dob = (EditText)findViewById(R.id.et_portal_dob);
-        et_portal_id = (EditText)findViewById(R.id.et_portal_id);
-        et_portal_password = (EditText)findViewById(R.id.et_portal_password);
+        et_portal_dob = findViewById(R.id.et_portal_dob);
+        et_portal_id = findViewById(R.id.et_portal_id);
+        et_portal_password = findViewById(R.id.et_portal_password);
 
-        save_button = (CardView)findViewById(R.id.save_button);
+        save_button = findViewById(R.id.save_button);
 
         save_button.setOnClickListener(new View.OnClickListener() {
             @Override

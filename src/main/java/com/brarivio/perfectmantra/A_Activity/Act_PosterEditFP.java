@@ -71,8 +71,8 @@ public class Act_PosterEditFP extends AppCompatActivity {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.training_data);
-        nodata = (TextView) findViewById(R.id.no_data);
+        recyclerView = findViewById(R.id.training_data);
+        nodata = findViewById(R.id.no_data);
     }
 
     private void initToolbar() {

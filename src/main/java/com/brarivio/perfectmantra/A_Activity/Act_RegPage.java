@@ -83,7 +83,7 @@ public class Act_RegPage extends AppCompatActivity {
 
         progress=new Global(Act_RegPage.this,"Please Wait..");
 
-        Button buttonNew = (Button) findViewById(R.id.btn_1);
+        Button buttonNew = findViewById(R.id.btn_1);
         buttonNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class Act_RegPage extends AppCompatActivity {
                 changeActivity(Act_Registration.class, "New");
             }
         });
-        Button buttonExiting = (Button) findViewById(R.id.btn_2);
+        Button buttonExiting = findViewById(R.id.btn_2);
         buttonExiting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,7 +99,7 @@ public class Act_RegPage extends AppCompatActivity {
                 checkValidity();
             }
         });
-        Button buttonChange = (Button) findViewById(R.id.btn_3);
+        Button buttonChange = findViewById(R.id.btn_3);
         buttonChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -133,21 +133,21 @@ public class Act_Registration extends AppCompatActivity {
 
 
 
-        et_softID =(TextView) findViewById(R.id.et_softID);
+        et_softID =findViewById(R.id.et_softID);
 
-        nameText =(EditText) findViewById(R.id.et_name);
-        mobiletext =(EditText) findViewById(R.id.et_mobile);
+        nameText =findViewById(R.id.et_name);
+        mobiletext =findViewById(R.id.et_mobile);
 
-        emailText =(EditText) findViewById(R.id.et_email);
-        divisionText =(EditText) findViewById(R.id.et_division);
+        emailText =findViewById(R.id.et_email);
+        divisionText =findViewById(R.id.et_division);
 
-        dealerText =(EditText) findViewById(R.id.et_dCode);
-        branchText =(EditText) findViewById(R.id.et_bCode);
+        dealerText =findViewById(R.id.et_dCode);
+        branchText =findViewById(R.id.et_bCode);
 
-        radioAgnt =(RadioButton) findViewById(R.id.radioAgnt);
-        radioDO =(RadioButton) findViewById(R.id.radioDO);
+        radioAgnt =findViewById(R.id.radioAgnt);
+        radioDO =findViewById(R.id.radioDO);
 
-        et_DivID=(TextView)findViewById(R.id.et_DivID);
+        et_DivID=findViewById(R.id.et_DivID);
     }
 
     public void ShowSalesID(View view){
@@ -161,9 +161,9 @@ public class Act_Registration extends AppCompatActivity {
         Button btnCall,btnClose;
         Button btnSetID;
 
-        btnCall=(Button)dialogMain.findViewById(R.id.btnCall);
-        btnClose=(Button)dialogMain.findViewById(R.id.btnClose);
-        btnSetID=(Button)dialogMain.findViewById(R.id.btnSetID);
+        btnCall=dialogMain.findViewById(R.id.btnCall);
+        btnClose=dialogMain.findViewById(R.id.btnClose);
+        btnSetID=dialogMain.findViewById(R.id.btnSetID);
 
         btnSetID.setVisibility(View.GONE);
 

@@ -21,8 +21,8 @@ public class Act_Service extends AppCompatActivity {
 
         setContentView(R.layout.service_buttons);
 
-        Button btn_1 = (Button) findViewById(R.id.btn_1);
-        Button btn_2 = (Button) findViewById(R.id.btn_2);
+        Button btn_1 = findViewById(R.id.btn_1);
+        Button btn_2 = findViewById(R.id.btn_2);
 
         btn_1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,9 +37,9 @@ public class Act_ShowOld extends Activity {
 
         setContentView(R.layout.dialog_showold);
 
-        btns=(RecyclerView) findViewById(R.id.btns);
+        btns=findViewById(R.id.btns);
 
-        btnClose=(Button)findViewById(R.id.btnClose);
+        btnClose=findViewById(R.id.btnClose);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override

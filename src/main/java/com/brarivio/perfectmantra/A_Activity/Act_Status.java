@@ -56,8 +56,8 @@ public class Act_Status extends AppCompatActivity {
         GetPortal();
         X.SetDates();
         context = Act_Status.this;
-        btnShare = (Button) findViewById(R.id.btnShare);
-        btnShowStatus = (Button) findViewById(R.id.btnShowStatus);
+        btnShare = findViewById(R.id.btnShare);
+        btnShowStatus = findViewById(R.id.btnShowStatus);
         et_policynumber = findViewById(R.id.et_policynumber);
 
         webView1 = findViewById(R.id.webView1);

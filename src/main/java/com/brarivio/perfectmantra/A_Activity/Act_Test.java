@@ -89,12 +89,12 @@ public class Act_Test extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.addcertificate_main);
 
-        img_back = (ImageButton) findViewById(R.id.img_back);
-        img_next = (ImageButton) findViewById(R.id.img_next);
-        CerID = (TextView) findViewById(R.id.CerID);
-        CerID2 = (TextView) findViewById(R.id.CerID2);
-        img_certificate = (ImageView) findViewById(R.id.img_certificate);
-        iv_signature = (ImageView) findViewById(R.id.iv_signature);
+        img_back = findViewById(R.id.img_back);
+        img_next = findViewById(R.id.img_next);
+        CerID = findViewById(R.id.CerID);
+        CerID2 = findViewById(R.id.CerID2);
+        img_certificate = findViewById(R.id.img_certificate);
+        iv_signature = findViewById(R.id.iv_signature);
         // The signature preview is shown only if a saved signature file exists.
         if (CreateBitmap.imageExsist("Signature", "mySignature.jpg", Act_Test.this)) {
             iv_signature.setImageBitmap(CreateBitmap.BitmapFromPrivate("Signature", "mySignature.jpg", Act_Test.this));
@@ -138,18 +138,18 @@ public class Act_Test extends Activity {
         CerID2.setVisibility(View.GONE);
         CerID2.setText("" + (NextImage + 1));
         SetImg();
-        btnOld = (Button) findViewById(R.id.btnOld);
-        btnSend = (Button) findViewById(R.id.btnSend);
-        btnClear = (Button) findViewById(R.id.btnClear);
-        btnSave = (Button) findViewById(R.id.btnSave);
-        txtName = (EditText) findViewById(R.id.txtName);
-        txtAgencyCode = (EditText) findViewById(R.id.txtAgencyCode);
-        txtTotalPol = (EditText) findViewById(R.id.txtTotalPol);
-        txtFrom = (EditText) findViewById(R.id.txtFrom);
-        txtTo = (EditText) findViewById(R.id.txtTo);
-        txtCerDate = (EditText) findViewById(R.id.txtCerDate);
-        txtCerType = (EditText) findViewById(R.id.txtCerType);
-        txtTypes = (EditText) findViewById(R.id.txtTypes);
+        btnOld = findViewById(R.id.btnOld);
+        btnSend = findViewById(R.id.btnSend);
+        btnClear = findViewById(R.id.btnClear);
+        btnSave = findViewById(R.id.btnSave);
+        txtName = findViewById(R.id.txtName);
+        txtAgencyCode = findViewById(R.id.txtAgencyCode);
+        txtTotalPol = findViewById(R.id.txtTotalPol);
+        txtFrom = findViewById(R.id.txtFrom);
+        txtTo = findViewById(R.id.txtTo);
+        txtCerDate = findViewById(R.id.txtCerDate);
+        txtCerType = findViewById(R.id.txtCerType);
+        txtTypes = findViewById(R.id.txtTypes);
 
 
         // All dates use dd/MM/yyyy, and NBDate relies on that layout for its substrings.

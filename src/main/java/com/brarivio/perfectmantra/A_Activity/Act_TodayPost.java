@@ -68,15 +68,15 @@ public class Act_TodayPost extends AppCompatActivity {
 
     private void initViews() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.training_data);
-        nodata = (TextView)findViewById(R.id.no_data);
+        recyclerView = findViewById(R.id.training_data);
+        nodata = findViewById(R.id.no_data);
     }
 
     private void initToolbar() {
 
         View view = findViewById(R.id.tool);
 
-        TextView title = (TextView) view.findViewById(R.id.tool_title);
+        TextView title = view.findViewById(R.id.tool_title);
 
         View extra_layout = view.findViewById(R.id.extra_layout);
         extra_layout.setVisibility(View.VISIBLE);

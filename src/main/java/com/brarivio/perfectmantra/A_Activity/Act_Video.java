@@ -70,9 +70,9 @@ public class Act_Video extends AppCompatActivity {
         SoftWares = X.GetShardPreferenceVal(Act_Video.this, "PerfectMitraFiles", "SOFTTYPEMAIN", "203");
         Y.deleteCache(Act_Video.this);
         initToolbar();
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        recyclerView = (RecyclerView) findViewById(R.id.data);
-        video_data = (RecyclerView) findViewById(R.id.video_data);
+        progressBar = findViewById(R.id.progress);
+        recyclerView = findViewById(R.id.data);
+        video_data = findViewById(R.id.video_data);
         LogoString = X.GetLogo(Act_Video.this);
         prepareList();
         getData();
@@ -89,7 +89,7 @@ public class Act_Video extends AppCompatActivity {
     private void initToolbar() {
 
         View view = findViewById(R.id.tool);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         view.findViewById(R.id.extra_layout).setVisibility(View.GONE);
         toolbar.setTitle(getString(R.string.mkt_video));
         setSupportActionBar(toolbar);
@@ -342,9 +342,9 @@ public class Act_Video extends AppCompatActivity {
 
             public MainVHolder(View itemView) {
                 super(itemView);
-                icon = (ImageView) itemView.findViewById(R.id.icon);
-                title = (TextView) itemView.findViewById(R.id.title);
-                container = (LinearLayout) itemView.findViewById(R.id.container);
+                icon = itemView.findViewById(R.id.icon);
+                title = itemView.findViewById(R.id.title);
+                container = itemView.findViewById(R.id.container);
             }
         }
     }

@@ -62,17 +62,17 @@ public class Act_Whatsapp extends Activity implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.whatsapp);
 
-        txtContent  = (EditText)findViewById(R.id.txtContent);
-        txtMob  = (EditText)findViewById(R.id.txtMob);
-        txtMobOld  = (EditText)findViewById(R.id.txtMobOld);
+        txtContent  = findViewById(R.id.txtContent);
+        txtMob  = findViewById(R.id.txtMob);
+        txtMobOld  = findViewById(R.id.txtMobOld);
 
-        img_con= (ImageView) findViewById(R.id.img_con);
-        call_log= (ImageView) findViewById(R.id.call_log);
-        conName= (TextView) findViewById(R.id.conName);
-        con_cod= (TextView) findViewById(R.id.con_cod);
+        img_con= findViewById(R.id.img_con);
+        call_log= findViewById(R.id.call_log);
+        conName= findViewById(R.id.conName);
+        con_cod= findViewById(R.id.con_cod);
 
-        btn_Save= (Button) findViewById(R.id.btn_Save);
-        btn_Back= (Button) findViewById(R.id.btn_Back);
+        btn_Save= findViewById(R.id.btn_Save);
+        btn_Back= findViewById(R.id.btn_Back);
         btn_Save.setOnClickListener(this);
         btn_Back.setOnClickListener(this);
         txtMob.setOnClickListener(this);
@@ -316,7 +316,7 @@ public class Act_Whatsapp extends Activity implements View.OnClickListener {
         // The context must be an Activity, or this cast throws ClassCastException.
         li = ((Activity) context).getLayoutInflater();
         view = li.inflate(R.layout.abc_list_dialog, null);
-        list = (ListView) view.findViewById(R.id.listView1);
+        list = view.findViewById(R.id.listView1);
         builder.setView(view);
         alert = builder.create();
         builder.setCancelable(false);
@@ -350,9 +350,9 @@ public class Act_Whatsapp extends Activity implements View.OnClickListener {
                 String callName=detail[1];
                 String callType=detail[2];
                 ImageView callLogImg;
-                TextView txt_name = (TextView) view.findViewById(R.id.txt_name);
-                TextView txt_number = (TextView) view.findViewById(R.id.txt_number);
-                callLogImg = (ImageView) view.findViewById(R.id.callLogImg);
+                TextView txt_name = view.findViewById(R.id.txt_name);
+                TextView txt_number = view.findViewById(R.id.txt_number);
+                callLogImg = view.findViewById(R.id.callLogImg);
                 // A row with a null direction throws here and is swallowed. It shows no icon and
                 // the default text colour.
                 if (view.getTag() == null)

@@ -67,8 +67,8 @@ public class Show_Online_Frames extends Activity {
 
     private void initViews() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.training_data);
-        nodata = (TextView) findViewById(R.id.no_data);
+        recyclerView = findViewById(R.id.training_data);
+        nodata = findViewById(R.id.no_data);
     }
 
     public void LoadData(View view) {

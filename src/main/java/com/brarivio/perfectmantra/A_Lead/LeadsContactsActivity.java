@@ -89,17 +89,17 @@ public class LeadsContactsActivity extends AppCompatActivity implements AdapterV
     public void AddGroupDialog() {
         final Dialog dialog = AppUtils.createDialog(LeadsContactsActivity.this,
                 1, false, R.layout.dialog_add_group);
-        final TextInputEditText groupNameEditText = (TextInputEditText) dialog.findViewById(R.id.groupname_edit_text);
+        final TextInputEditText groupNameEditText = dialog.findViewById(R.id.groupname_edit_text);
         groupNameEditText.requestFocus();
 
-        ImageView cancelImageView = (ImageView) dialog.findViewById(R.id.closeImageView);
+        ImageView cancelImageView = dialog.findViewById(R.id.closeImageView);
         cancelImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        Button addButton = (Button) dialog.findViewById(R.id.saveButton);
+        Button addButton = dialog.findViewById(R.id.saveButton);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -197,10 +197,10 @@ public class LeadsContactsActivity extends AppCompatActivity implements AdapterV
             Log.e("SearchActivity Toolbar", "You have got a NULL POINTER EXCEPTION");
         }
 
-        groupSpinner = (Spinner) findViewById(R.id.groupSpinner);
-        groupListView = (ListView) findViewById(R.id.groupListview);
-        selectAllCheckBox = (CheckBox) findViewById(R.id.selectionCheckBox);
-        contactsCountView = (TextView) findViewById(R.id.contactsSelectedTextView);
+        groupSpinner = findViewById(R.id.groupSpinner);
+        groupListView = findViewById(R.id.groupListview);
+        selectAllCheckBox = findViewById(R.id.selectionCheckBox);
+        contactsCountView = findViewById(R.id.contactsSelectedTextView);
 
         numbersAdapter = new LeadsNumbersListViewAdapter(LeadsContactsActivity.this, contactsData, new NumberClassListener() {
             @Override
@@ -250,7 +250,7 @@ public class LeadsContactsActivity extends AppCompatActivity implements AdapterV
             }
         });
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.add_button);
+        FloatingActionButton fab = findViewById(R.id.add_button);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -90,8 +90,8 @@ public class LeadsExtractorActivity extends Activity {
         setTitle("B2B Leads Extractor");
 
 
-        keywordInput = (TextInputEditText) findViewById(R.id.businesskeyword_edit_text);
-        locationInput = (TextInputEditText) findViewById(R.id.location_edit_text);
+        keywordInput = findViewById(R.id.businesskeyword_edit_text);
+        locationInput = findViewById(R.id.location_edit_text);
 
         // The same file name that ChromeHelper's keys are stored under.
         preferences = getSharedPreferences(ChromeHelper.APP_MAIN_PREF, MODE_PRIVATE);

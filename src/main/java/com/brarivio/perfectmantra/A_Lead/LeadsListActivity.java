@@ -96,12 +96,12 @@ public class LeadsListActivity extends AppCompatActivity implements AdapterView.
             Log.e("SearchActivity Toolbar", "You have got a NULL POINTER EXCEPTION");
         }
 
-        groupSpinner = (Spinner) findViewById(R.id.groupSpinner);
+        groupSpinner = findViewById(R.id.groupSpinner);
 
-        groupListView = (ListView) findViewById(R.id.groupListview);
+        groupListView = findViewById(R.id.groupListview);
 
-        selectionCheckBox = (CheckBox) findViewById(R.id.selectionCheckBox);
-        contactsSelectedText = (TextView) findViewById(R.id.contactsSelectedTextView);
+        selectionCheckBox = findViewById(R.id.selectionCheckBox);
+        contactsSelectedText = findViewById(R.id.contactsSelectedTextView);
 
         // The callback runs once per row checkbox click and keeps selectedCount in step. The
         // master checkbox turns off at zero and on when every entry counts as selected.
@@ -132,7 +132,7 @@ public class LeadsListActivity extends AppCompatActivity implements AdapterView.
         groupListView.setAdapter(listAdapter);
         groupListView.setOnItemClickListener(this);
 
-        FloatingActionButton addButton = (FloatingActionButton) findViewById(R.id.add_button);
+        FloatingActionButton addButton = findViewById(R.id.add_button);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -209,10 +209,10 @@ public class LeadsListActivity extends AppCompatActivity implements AdapterView.
      */
     public void AddGroupDialog() {
         final Dialog dialog = AppUtils.createDialog(this, 1, false, R.layout.dialog_add_group);
-        final TextInputEditText t_GroupName = (TextInputEditText) dialog.findViewById(R.id.groupname_edit_text);
+        final TextInputEditText t_GroupName = dialog.findViewById(R.id.groupname_edit_text);
         t_GroupName.requestFocus();
 
-        ImageView closeImageView = (ImageView) dialog.findViewById(R.id.closeImageView);
+        ImageView closeImageView = dialog.findViewById(R.id.closeImageView);
         closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -220,7 +220,7 @@ public class LeadsListActivity extends AppCompatActivity implements AdapterView.
             }
         });
 
-        Button saveButton = (Button) dialog.findViewById(R.id.saveButton);
+        Button saveButton = dialog.findViewById(R.id.saveButton);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

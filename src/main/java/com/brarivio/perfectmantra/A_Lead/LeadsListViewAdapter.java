@@ -144,13 +144,13 @@ public class LeadsListViewAdapter extends BaseAdapter implements Filterable {
             view = inflater.inflate(R.layout.custom_leads_contacts_list_whats, null);
             holder = new ViewHolder();
 
-            holder.idText = (TextView) view.findViewById(R.id.contactIdTextView);
-            holder.nameText = (TextView) view.findViewById(R.id.contactNameTextView);
-            holder.numberText = (TextView) view.findViewById(R.id.contactNumberTextView);
-            holder.addressText = (TextView) view.findViewById(R.id.contactAdressTextView);
-            holder.sendSmsCheckBox = (CheckBox) view.findViewById(R.id.sendSmsCB);
-            holder.sendWhatsImage = (ImageView) view.findViewById(R.id.Send_Whats);
-            holder.showListImage = (ImageView) view.findViewById(R.id.Show_List);
+            holder.idText = view.findViewById(R.id.contactIdTextView);
+            holder.nameText = view.findViewById(R.id.contactNameTextView);
+            holder.numberText = view.findViewById(R.id.contactNumberTextView);
+            holder.addressText = view.findViewById(R.id.contactAdressTextView);
+            holder.sendSmsCheckBox = view.findViewById(R.id.sendSmsCB);
+            holder.sendWhatsImage = view.findViewById(R.id.Send_Whats);
+            holder.showListImage = view.findViewById(R.id.Show_List);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -130,11 +130,11 @@ public class LeadsNumbersListViewAdapter extends BaseAdapter implements Filterab
             convertView = inflate.inflate(R.layout.custom_leads_contacts_list_checkbox, null);
             holder = new ViewHolder();
 
-            holder.contactIdView = (TextView) convertView.findViewById(R.id.contactIdTextView);
-            holder.contactNameView = (TextView) convertView.findViewById(R.id.contactNameTextView);
-            holder.contactNumberView = (TextView) convertView.findViewById(R.id.contactNumberTextView);
-            holder.contactAddressView = (TextView) convertView.findViewById(R.id.contactAdressTextView);
-            holder.sendSmsCheckBox = (CheckBox) convertView.findViewById(R.id.sendSmsCB);
+            holder.contactIdView = convertView.findViewById(R.id.contactIdTextView);
+            holder.contactNameView = convertView.findViewById(R.id.contactNameTextView);
+            holder.contactNumberView = convertView.findViewById(R.id.contactNumberTextView);
+            holder.contactAddressView = convertView.findViewById(R.id.contactAdressTextView);
+            holder.sendSmsCheckBox = convertView.findViewById(R.id.sendSmsCB);
             convertView.setTag(holder);
         }
         else {

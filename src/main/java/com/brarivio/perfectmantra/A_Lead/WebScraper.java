@@ -76,7 +76,7 @@ public class WebScraper extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_scraper);
 
-        ProgressBar progessbBar_custom = (ProgressBar) findViewById(R.id.progressBar2);
+        ProgressBar progessbBar_custom = findViewById(R.id.progressBar2);
         progessbBar_custom.startAnimation(AnimationUtils.loadAnimation(WebScraper.this, R.anim.rotate));
 
         statusView  = findViewById(R.id.tv);

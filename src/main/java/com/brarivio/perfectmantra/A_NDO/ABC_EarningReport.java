@@ -92,18 +92,18 @@ public class ABC_EarningReport extends Activity {
         // Width relative to a 1080 px baseline, scaled by 1000. For example, 720 px gives 666 and
         // 1080 px gives 1000.
         w_factor = (disp_width * 1000 / 1080);
-        btn_Back = (Button) findViewById(R.id.btn_Back);
-        btn_OK = (Button) findViewById(R.id.btn_OK);
-        btn_down = (Button) findViewById(R.id.btn_down);
-        txtAgencyCode = (EditText) findViewById(R.id.txtAgencyCode);
-        txtCommRate1 = (EditText) findViewById(R.id.txtCommRate1);
-        txtCommRate2 = (EditText) findViewById(R.id.txtCommRate2);
-        txtCommRate4 = (EditText) findViewById(R.id.txtCommRate4);
-        txtPremiumPP = (EditText) findViewById(R.id.txtPremiumPP);
-        txtPPYear = (EditText) findViewById(R.id.txtPPYear);
-        txtGrothRate = (EditText) findViewById(R.id.txtGrothRate);
-        txtPolicyTerm = (EditText) findViewById(R.id.txtPolicyTerm);
-        txtNoOfYear = (EditText) findViewById(R.id.txtNoOfYear);
+        btn_Back = findViewById(R.id.btn_Back);
+        btn_OK = findViewById(R.id.btn_OK);
+        btn_down = findViewById(R.id.btn_down);
+        txtAgencyCode = findViewById(R.id.txtAgencyCode);
+        txtCommRate1 = findViewById(R.id.txtCommRate1);
+        txtCommRate2 = findViewById(R.id.txtCommRate2);
+        txtCommRate4 = findViewById(R.id.txtCommRate4);
+        txtPremiumPP = findViewById(R.id.txtPremiumPP);
+        txtPPYear = findViewById(R.id.txtPPYear);
+        txtGrothRate = findViewById(R.id.txtGrothRate);
+        txtPolicyTerm = findViewById(R.id.txtPolicyTerm);
+        txtNoOfYear = findViewById(R.id.txtNoOfYear);
         XX.SO(txtCommRate1, ABC_EarningReport.this, R.array.commFirst);
         XX.SO(txtCommRate2, ABC_EarningReport.this, R.array.commRest);
         XX.SO(txtCommRate4, ABC_EarningReport.this, R.array.commRest);

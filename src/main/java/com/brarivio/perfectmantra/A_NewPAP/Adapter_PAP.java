@@ -148,8 +148,8 @@ public class Adapter_PAP extends RecyclerView.Adapter<Adapter_PAP.ItemView> {
 
         ItemView(View v) {
             super(v);
-            greetingImage = (ImageView) v.findViewById(R.id.greeting_image);
-            title = (TextView) v.findViewById(R.id.greeting_title);
+            greetingImage = v.findViewById(R.id.greeting_image);
+            title = v.findViewById(R.id.greeting_title);
             parentLayout = v.findViewById(R.id.container);
         }
     }

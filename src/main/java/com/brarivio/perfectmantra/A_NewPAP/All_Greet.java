@@ -82,13 +82,13 @@ public class All_Greet extends AppCompatActivity {
 
     private void initViews() {
 
-        recyclerView =(RecyclerView) findViewById(R.id.training_data);
-        nodata =(TextView) findViewById(R.id.no_data);
+        recyclerView =findViewById(R.id.training_data);
+        nodata =findViewById(R.id.no_data);
     }
 
     private void initToolbar() {
         View toolbarView = findViewById(R.id.tool);
-        title =(TextView) toolbarView.findViewById(R.id.tool_title);
+        title =toolbarView.findViewById(R.id.tool_title);
 
         toolbarView.findViewById(R.id.extra_layout).setVisibility(View.VISIBLE);
         title.setText(Titles);

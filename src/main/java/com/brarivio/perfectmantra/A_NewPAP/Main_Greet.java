@@ -62,8 +62,8 @@ public class Main_Greet extends AppCompatActivity {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.training_data);
-        nodata = (TextView) findViewById(R.id.no_data);
+        recyclerView = findViewById(R.id.training_data);
+        nodata = findViewById(R.id.no_data);
 
     }
 

@@ -141,8 +141,8 @@ public class ShowImageSharePAP extends Activity
 		// most recently created activity.
 		CV = this;
 		Todays= DateFormat.format("dd/MM/yyyy",  new Date().getTime()).toString();
-		GreetingFrame=(FrameLayout)findViewById(R.id.GreetingFrame);
-		imgFrame=(ImageView)findViewById(R.id.frameImage);
+		GreetingFrame=findViewById(R.id.GreetingFrame);
+		imgFrame=findViewById(R.id.frameImage);
 		ShowImge(FramStyle);
 		findViewById(R.id.btn_whats).setOnClickListener(v -> captureImageShow("WhatsApp"));
 		findViewById(R.id.btn_share).setOnClickListener(v -> captureImageShow("Share"));

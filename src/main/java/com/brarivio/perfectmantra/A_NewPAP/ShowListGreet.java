@@ -156,8 +156,8 @@ public class ShowListGreet extends AppCompatActivity {
     extra.setVisibility(View.VISIBLE);
     title.setText(Type);
      
-    switchCompat = (SwitchCompat) rlayout.findViewById(R.id.switch_type);
-    btn_refresh = (ImageView) rlayout.findViewById(R.id.btn_refresh);
+    switchCompat = rlayout.findViewById(R.id.switch_type);
+    btn_refresh = rlayout.findViewById(R.id.btn_refresh);
 
     switchCompat.setTextOn("HINDI");
              switchCompat.setTextOff("ENGLISH");

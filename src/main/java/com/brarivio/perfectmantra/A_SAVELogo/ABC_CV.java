@@ -44,10 +44,10 @@ public class ABC_CV extends Activity implements Camera.PictureCallback, SurfaceH
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.abc_cv);
-		mCapturedImage = (ImageView) findViewById(R.id.camera_image_view);
+		mCapturedImage = findViewById(R.id.camera_image_view);
 		mCapturedImage.setVisibility(View.INVISIBLE);
 
-		mPreviewView = (SurfaceView) findViewById(R.id.preview_view);
+		mPreviewView = findViewById(R.id.preview_view);
 		SurfaceHolder surfaceHolder = mPreviewView.getHolder();
 		surfaceHolder.addCallback(this);
 		// Only older platform releases need this for a camera preview; later ones set it

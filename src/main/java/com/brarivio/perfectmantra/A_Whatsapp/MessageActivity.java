@@ -421,7 +421,7 @@ public class MessageActivity extends Activity {
             public View getView(int position, View convertView,
                                 ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(R.id.list_content);
+                TextView tv = view.findViewById(R.id.list_content);
 
                 // Alternate row colours
                 if (position % 2 == 0)

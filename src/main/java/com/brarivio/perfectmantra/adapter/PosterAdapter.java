@@ -426,8 +426,8 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.ItemView> 
                             final View dialogLayout = inflater.inflate(R.layout.dialog_box_video, null);
                             alertDialog.setView(dialogLayout);
 
-                            final VideoView videoView = (VideoView) dialogLayout.findViewById(R.id.video_view);
-                            Button btnPlay = (Button) dialogLayout.findViewById(R.id.button);
+                            final VideoView videoView = dialogLayout.findViewById(R.id.video_view);
+                            Button btnPlay = dialogLayout.findViewById(R.id.button);
                             btnPlay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -545,8 +545,8 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.ItemView> 
                             final View dialogLayout = inflater.inflate(R.layout.dialog_box_video, null);
                             alertDialog.setView(dialogLayout);
 
-                            final VideoView videoView = (VideoView) dialogLayout.findViewById(R.id.video_view);
-                            Button btnPlay = (Button) dialogLayout.findViewById(R.id.button);
+                            final VideoView videoView = dialogLayout.findViewById(R.id.video_view);
+                            Button btnPlay = dialogLayout.findViewById(R.id.button);
                             btnPlay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -1031,18 +1031,18 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.ItemView> 
 
         ItemView(final View itemView) {
             super(itemView);
-            greetingImage = (ImageView) itemView.findViewById(R.id.greeting_image);
-            playPauseButton = (ImageView) itemView.findViewById(R.id.play_pause_button);
-            title = (TextView) itemView.findViewById(R.id.greeting_title);
+            greetingImage = itemView.findViewById(R.id.greeting_image);
+            playPauseButton = itemView.findViewById(R.id.play_pause_button);
+            title = itemView.findViewById(R.id.greeting_title);
             // findViewById returns null when the view is absent. The catch covers a gtx view that
             // is not a GifImageView, which leaves gtx null, and that null is what the download
             // tasks receive.
             try {
-                gtx = (GifImageView) itemView.findViewById(R.id.gtx);
+                gtx = itemView.findViewById(R.id.gtx);
             } catch (Exception ex) {
             }
-            load = (TextView) itemView.findViewById(R.id.load);
-            parentLayout = (ConstraintLayout) itemView.findViewById(R.id.lyt_parent);
+            load = itemView.findViewById(R.id.load);
+            parentLayout = itemView.findViewById(R.id.lyt_parent);
         }
     }
 

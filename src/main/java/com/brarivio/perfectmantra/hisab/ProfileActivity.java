@@ -310,7 +310,7 @@ public class ProfileActivity extends AppCompatActivity {
         // Start from the dialog's current window attributes so only the width and height below
         // change. They are applied just before show().
         lp.copyFrom(dialog.getWindow().getAttributes());
-        image_preview = (ImageView) dialog.findViewById(R.id.inside_imageview);
+        image_preview = dialog.findViewById(R.id.inside_imageview);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
@@ -383,7 +383,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
-        image_preview = (ImageView) dialog.findViewById(R.id.inside_imageview);
+        image_preview = dialog.findViewById(R.id.inside_imageview);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
@@ -468,9 +468,9 @@ public class ProfileActivity extends AppCompatActivity {
         final View view1 = mInflater.inflate(R.layout.aaa_dialog_icon_set, null);
         dialogMain.setContentView(view1);
         dialogMain.setCancelable(false);
-        Button btnOpt1 = (Button) dialogMain.findViewById(R.id.btnOpt1);
-        Button btnOpt2 = (Button) dialogMain.findViewById(R.id.btnOpt2);
-        Button btnClose = (Button) dialogMain.findViewById(R.id.btnClose);
+        Button btnOpt1 = dialogMain.findViewById(R.id.btnOpt1);
+        Button btnOpt2 = dialogMain.findViewById(R.id.btnOpt2);
+        Button btnClose = dialogMain.findViewById(R.id.btnClose);
 
         btnOpt1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -611,7 +611,7 @@ public class ProfileActivity extends AppCompatActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.abc_list_dialog, null);
-        ListView listView1 = (ListView) dialogView.findViewById(R.id.listView1);
+        ListView listView1 = dialogView.findViewById(R.id.listView1);
         builder.setView(dialogView);
         final AlertDialog alert = builder.create();
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, Term_array_list);
@@ -620,7 +620,7 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(R.id.list_content);
+                TextView tv = view.findViewById(R.id.list_content);
                 // List entries are drawn in blue. The row layout must contain R.id.list_content
                 // for this lookup to work.
                 tv.setTextColor(Color.BLUE);

@@ -94,7 +94,7 @@ public class ReceiveActivity extends AppCompatActivity {
         contact = (Contact) intent.getSerializableExtra("current_msg");
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 

@@ -90,7 +90,7 @@ public class SendActivity extends AppCompatActivity {
         intent = getIntent();
         contact = (Contact) intent.getSerializableExtra("current_msg");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 

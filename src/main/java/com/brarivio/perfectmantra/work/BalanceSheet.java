@@ -148,7 +148,7 @@ public class BalanceSheet extends AppCompatActivity {
 
     private void initToolbar() {
         View toolbarLayout = findViewById(R.id.toolbar_layout);
-        Toolbar toolbar = (Toolbar) toolbarLayout.findViewById(R.id.toolbar);
+        Toolbar toolbar = toolbarLayout.findViewById(R.id.toolbar);
         // Falls back to "Balance Sheet" when there is no user or the name is null or empty.
         toolbar.setTitle((user == null || user.getUserName() == null
                 || user.getUserName().isEmpty()) ? "Balance Sheet" : user.getUserName());

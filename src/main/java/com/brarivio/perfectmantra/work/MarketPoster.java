@@ -185,19 +185,19 @@ public class MarketPoster extends AppCompatActivity {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.training_data);
-        nodata = (TextView) findViewById(R.id.no_data);
+        recyclerView = findViewById(R.id.training_data);
+        nodata = findViewById(R.id.no_data);
     }
 
     private void initToolbar() {
         View rootView = findViewById(R.id.tool);
-        Toolbar myToolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        title = (TextView) rootView.findViewById(R.id.tool_title);
+        Toolbar myToolbar = rootView.findViewById(R.id.toolbar);
+        title = rootView.findViewById(R.id.tool_title);
         View extraLayout = rootView.findViewById(R.id.extra_layout);
         extraLayout.setVisibility(View.VISIBLE);
         title.setText(Type);
-                switchCompat = (SwitchCompat) rootView.findViewById(R.id.switch_type);
-                btn_refresh = (ImageView) rootView.findViewById(R.id.btn_refresh);
+                switchCompat = rootView.findViewById(R.id.switch_type);
+                btn_refresh = rootView.findViewById(R.id.btn_refresh);
                 switchCompat.setTextOn("ENGLISH");
                 switchCompat.setTextOff("HINDI");
                 btn_refresh.setOnClickListener(new View.OnClickListener() {

@@ -121,19 +121,19 @@ if(Lang.equals("ENGLISH")){
     }
 
     private void initViews() {
-        recyclerView=(RecyclerView)findViewById(R.id.training_data);
-        nodata=(TextView)findViewById(R.id.no_data);
+        recyclerView=findViewById(R.id.training_data);
+        nodata=findViewById(R.id.no_data);
     }
 
     private void initToolbar() {
         View viewToolBar=findViewById(R.id.tool);
-        Toolbar toolbar=(Toolbar)viewToolBar.findViewById(R.id.toolbar);
-        title=(TextView)viewToolBar.findViewById(R.id.tool_title);
+        Toolbar toolbar=viewToolBar.findViewById(R.id.toolbar);
+        title=viewToolBar.findViewById(R.id.tool_title);
         viewToolBar.findViewById(R.id.extra_layout).setVisibility(View.VISIBLE);
 
         title.setText(Type);
-        switchCompat=(SwitchCompat)viewToolBar.findViewById(R.id.switch_type);
-        btn_refresh=(ImageView)viewToolBar.findViewById(R.id.btn_refresh);
+        switchCompat=viewToolBar.findViewById(R.id.switch_type);
+        btn_refresh=viewToolBar.findViewById(R.id.btn_refresh);
         switchCompat.setTextOn("ENGLISH");
         switchCompat.setTextOff("HINDI");
         btn_refresh.setOnClickListener(new View.OnClickListener() {
