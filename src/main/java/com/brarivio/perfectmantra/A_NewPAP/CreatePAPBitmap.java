@@ -562,9 +562,6 @@ public class CreatePAPBitmap {
 		float x = (float) (as2 / 100 * f1);
 		float x1 = (float) (f1 * (xs2 / 100));
 		float y1 = (float) (f2 * (ys2 / 100));
-		if (p.length() == 0) {
-			p = "  ";
-		}
 		// pcode is fixed at 2 in the "O" font list. f7 is the paint colour, not a font code.
 		Bitmap bmp1 = textAsBitmap(p, 100.0f, mContext, x, 2, f7, "O");
 		canvas.drawBitmap(bmp1, x1, y1, null);
@@ -599,9 +596,6 @@ public class CreatePAPBitmap {
 		canvas.drawBitmap(bmp1, Sx, Sy, null);
 
 		Sy = (float) (0.88 * newHeight);
-		if (Web.length() == 0) {
-			Web = "  ";
-		}
 		bmp1 = textAsBitmap(Web, 100.0f, mContext, (float) (0.037 * newWidth), 1, f2, "O");
 
 		if (bmp1.getWidth() > 388) {
@@ -613,9 +607,6 @@ public class CreatePAPBitmap {
 
 		canvas.drawBitmap(bmp1, Sx, Sy, null);
 
-		if (Address.length() == 0) {
-			Address = "  ";
-		}
 		bmp1 = textAsBitmap(Address, 100.0f, mContext, (float) (0.08 * newWidth), 2, f21, "O");
 		Sx = TSx - bmp1.getWidth() / 2;
 		canvas.drawBitmap(bmp1, Sx, (float) (0.919 * newHeight), null);
@@ -817,6 +808,11 @@ public class CreatePAPBitmap {
 	 */
 	public static Bitmap textAsBitmap(String text, float textSize, Context mContext, float LineHeight, int pcode,
 			int f1, String Transliteration) {
+		// Bitmap.createBitmap rejects the zero width of an empty string, so it is drawn as two
+		// spaces.
+		if (text.length() == 0) {
+			text = "  ";
+		}
 		Typeface m = GetFont(mContext, pcode, Transliteration);
 
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
