@@ -295,11 +295,10 @@ public class GreetAdapter extends RecyclerView.Adapter<GreetAdapter.ItemView> {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
                     // The bitmap passed on is the one currently displayed in the cell.
-                    if (!(viewHolder.greetingImage.getDrawable() instanceof BitmapDrawable)) {
-                        X.massegeR("Image Not Found", ctx);
+                    Bitmap bitmap1 = shownBitmap(viewHolder);
+                    if (bitmap1 == null) {
                         return;
                     }
-                    Bitmap bitmap1 = ((BitmapDrawable) viewHolder.greetingImage.getDrawable()).getBitmap();
 
 
                     ShowImag(ctx, bitmap1, "");
@@ -322,11 +321,10 @@ public class GreetAdapter extends RecyclerView.Adapter<GreetAdapter.ItemView> {
                     byte[] decodedString = Base64.decode(imageDataBytes, Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-                    if (!(viewHolder.greetingImage.getDrawable() instanceof BitmapDrawable)) {
-                        X.massegeR("Image Not Found", ctx);
+                    Bitmap bitmap1 = shownBitmap(viewHolder);
+                    if (bitmap1 == null) {
                         return;
                     }
-                    Bitmap bitmap1 = ((BitmapDrawable) viewHolder.greetingImage.getDrawable()).getBitmap();
 
 
                     ShowImagFB(ctx, bitmap1);
@@ -356,11 +354,10 @@ public class GreetAdapter extends RecyclerView.Adapter<GreetAdapter.ItemView> {
                     X.imagePath = mData.getImage();
                     String image = mData.getImage();
 
-                    if (!(viewHolder.greetingImage.getDrawable() instanceof BitmapDrawable)) {
-                        X.massegeR("Image Not Found", ctx);
+                    Bitmap bitmap1 = shownBitmap(viewHolder);
+                    if (bitmap1 == null) {
                         return;
                     }
-                    Bitmap bitmap1 = ((BitmapDrawable) viewHolder.greetingImage.getDrawable()).getBitmap();
                     Log.d("DDDDDDWWWWWWWWWW 1", "D");
                     X.ImageName = mData.getImage();
                     // defaultImage is passed on, and ShowImag stores it in Y.ComboYN.
@@ -382,11 +379,10 @@ public class GreetAdapter extends RecyclerView.Adapter<GreetAdapter.ItemView> {
                     byte[] decodedString = Base64.decode(imageDataBytes, Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-                    if (!(viewHolder.greetingImage.getDrawable() instanceof BitmapDrawable)) {
-                        X.massegeR("Image Not Found", ctx);
+                    Bitmap bitmap1 = shownBitmap(viewHolder);
+                    if (bitmap1 == null) {
                         return;
                     }
-                    Bitmap bitmap1 = ((BitmapDrawable) viewHolder.greetingImage.getDrawable()).getBitmap();
 
 
                     ShowImag(ctx, bitmap1, defaultImage);
@@ -509,6 +505,18 @@ public class GreetAdapter extends RecyclerView.Adapter<GreetAdapter.ItemView> {
     /**
      * Same as ShowImag, but opens no screen; only the shared bitmap is set.
      */
+    /**
+     * The bitmap that the cell shows, or null, after telling the user, while it still shows its
+     * placeholder or a failed load.
+     */
+    private Bitmap shownBitmap(ItemView viewHolder) {
+        if (!(viewHolder.greetingImage.getDrawable() instanceof BitmapDrawable)) {
+            X.massegeR("Image Not Found", ctx);
+            return null;
+        }
+        return ((BitmapDrawable) viewHolder.greetingImage.getDrawable()).getBitmap();
+    }
+
     public static void ShowImagFB(Context context, Bitmap bitmap) {
 
         XX.getMob(X.X_UMob);
