@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.brarivio.perfectmantra.R;
+import com.brarivio.perfectmantra.work.Global;
 import com.brarivio.perfectmantra.model.BillDao;
 import com.brarivio.perfectmantra.model.Contact;
 
@@ -187,15 +188,6 @@ public class ReceiveActivity extends AppCompatActivity {
         // calender ko function ends
 
         mediaPlayer = MediaPlayer.create(this, R.raw.notification);
-        if (mediaPlayer != null) {
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                    mediaPlayer = null;
-                }
-            });
-        }
 
         recieveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -251,12 +243,11 @@ public class ReceiveActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // A sound still playing is released by its completion listener.
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-            mediaPlayer.release();
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            Global.releaseWhenPlayed(mediaPlayer);
             mediaPlayer = null;
         }
-        super.onDestroy();
     }
 
 }

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.brarivio.perfectmantra.R;
+import com.brarivio.perfectmantra.work.Global;
 import com.brarivio.perfectmantra.model.BillDao;
 import com.brarivio.perfectmantra.model.Contact;
 
@@ -239,17 +240,7 @@ public class SendActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
-                // Let the notification sound finish before releasing the player.
-                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        mp.release();
-                    }
-                });
-            } else {
-                mediaPlayer.release();
-            }
+            Global.releaseWhenPlayed(mediaPlayer);
             mediaPlayer = null;
         }
     }

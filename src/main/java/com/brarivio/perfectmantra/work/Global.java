@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -88,6 +89,20 @@ public class Global {
     /**
      * The bitmap as PNG bytes, for a BLOB column.
      */
+    /** Releases the player now, or once the sound that it is playing ends. */
+    public static void releaseWhenPlayed(MediaPlayer player) {
+        if (player.isPlaying()) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+        } else {
+            player.release();
+        }
+    }
+
     public static byte[] convertBitmap(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
