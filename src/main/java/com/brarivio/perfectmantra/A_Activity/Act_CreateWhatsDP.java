@@ -33,6 +33,7 @@ import com.brarivio.perfectmantra.Common;
 import com.brarivio.perfectmantra.R;
 import com.brarivio.perfectmantra.greeting.V_DBAll;
 import com.brarivio.perfectmantra.greeting.V_DBMain;
+import com.brarivio.perfectmantra.A_Image.CreateBitmap;
 import com.brarivio.perfectmantra.video.X;
 
 import java.io.File;
@@ -172,6 +173,11 @@ public class Act_CreateWhatsDP extends Activity {
             X.OnlyOpen(Act_CreateWhatsDP.this, Show_Online_Frames.class);
         }
         showFrameImage();
+        // "ok" comes only from a poster's frame tap, with that frame in X.ShareBit.
+        if ("ok".equals(getIntent().getStringExtra("ii")) && X.ShareBit != null) {
+            X.ShareBit = CreateBitmap.GetImg(X.ShareBit, this);
+            imgFrame.setImageBitmap(X.ShareBit);
+        }
     }
 
 

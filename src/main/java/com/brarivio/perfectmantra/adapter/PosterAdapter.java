@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
@@ -963,19 +962,13 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.ItemView> 
         Y.ComboYN = combo;
         if (combo.equals("OnlyFrame")) {
             Log.d("DDDD222222","OnlyFrame "+type);
+            // The frame screen puts the user's logo behind this frame and shows it once its own
+            // view and logo are loaded, however long it takes to start.
+            X.ShareBit = BPa;
+            Act_CreateWhatsDP.FN = type;
             Intent i = new Intent(ctxx, Act_CreateWhatsDP.class);
             i.putExtra("ii", "ok");
             ctxx.startActivity(i);
-            // The frame screen is started first and its static imgFrame is filled 200 ms later on
-            // this thread's looper. Order matters: the bitmap is set only after the screen has
-            // been asked to start, and this 200 ms delay is the only wait for that view.
-            new Handler().postDelayed(new Runnable() {
-                public void run() {
-                    X.ShareBit = CreateBitmap.GetImg(BPa, ctxx);
-                    Act_CreateWhatsDP.FN = type;
-                    Act_CreateWhatsDP.imgFrame.setImageBitmap(X.ShareBit);
-                }
-            }, 200);
         } else {
             Log.d("DDDD222222","Not OnlyFrame "+type);
             if (type.equals("MarketPosterEdit")) {

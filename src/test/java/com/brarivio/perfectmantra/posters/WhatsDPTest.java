@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -18,6 +22,7 @@ import com.brarivio.perfectmantra.R;
 import com.brarivio.perfectmantra.video.X;
 import com.brarivio.perfectmantra.A_Activity.Act_CreateWhatsDP;
 import com.brarivio.perfectmantra.A_Activity.Show_Online_Frames;
+import com.brarivio.perfectmantra.adapter.PosterAdapter;
 import com.brarivio.perfectmantra.stub.AppServer;
 import com.brarivio.perfectmantra.stub.StartApp;
 
@@ -29,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /** The WhatsApp picture maker: an online frame is picked, then the picture goes to WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +78,21 @@ public class WhatsDPTest {
         Intent whatsapp = shadowOf(maker).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, whatsapp.getAction());
         assertEquals("com.whatsapp", whatsapp.getPackage());
+    }
+
+    @Test
+    public void posterFrameShowsOnTheFrameScreenHoweverLateItStarts() {
+        Activity posters = Robolectric.buildActivity(Activity.class).setup().get();
+        Bitmap frame = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
+        frame.setPixel(5, 5, Color.RED);
+        PosterAdapter.ShowImag(posters, posters, frame, "OnlyFrame", "frame1.png", "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Intent start = shadowOf(posters).getNextStartedActivity();
+        Act_CreateWhatsDP maker = Robolectric.buildActivity(Act_CreateWhatsDP.class, start).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) maker.findViewById(R.id.frameImage)).getDrawable()).getBitmap();
+        assertEquals(Color.RED, shown.getPixel(5, 5));
+        assertEquals(Common.MyLogo.getPixel(500, 500), shown.getPixel(500, 500));
+        assertEquals("frame1.png", Act_CreateWhatsDP.FN);
     }
 }
