@@ -96,12 +96,12 @@ public class Databasehelper extends SQLiteOpenHelper
             }
             else
             {
-                ReturnValue = "SessionDescription.SUPPORTED_SDP_VERSION";
+                ReturnValue = "0";
             }
         }
         else
         {
-            ReturnValue = "SessionDescription.SUPPORTED_SDP_VERSION";
+            ReturnValue = "0";
         }
         CurQuery.close();
         return ReturnValue;
@@ -123,12 +123,12 @@ public class Databasehelper extends SQLiteOpenHelper
             }
             else
             {
-                ReturnValue = "SessionDescription.SUPPORTED_SDP_VERSION";
+                ReturnValue = "0";
             }
         }
         else
         {
-            ReturnValue = "SessionDescription.SUPPORTED_SDP_VERSION";
+            ReturnValue = "0";
         }
         CurQuery.close();
         db.close();

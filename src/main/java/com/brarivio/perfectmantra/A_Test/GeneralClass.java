@@ -1250,7 +1250,7 @@ public class GeneralClass extends Activity {
 	}
 
 	public Boolean fnisModeApplic(SQLiteDatabase inDb, String strPlanNo, String strMode){
-		String strCount = "SessionDescription.SUPPORTED_SDP_VERSION";
+		String strCount = "0";
 		
 		try {
 			Cursor curMode = inDb.rawQuery("Select Count(Plans_Primekey) from ModeRebate Where Plans_Primekey = " + strPlanNo + " and Mode = '" + strMode + "'", null);
@@ -1322,8 +1322,8 @@ public class GeneralClass extends Activity {
 		
 		String strTests;
 		if (count < 1){
-			// Unlike fnMedicalTest, no match returns this fixed text rather than "Nil".
-			strTests = "SessionDescription.SUPPORTED_SDP_VERSION";
+			// Unlike fnMedicalTest, no match returns "0" rather than "Nil".
+			strTests = "0";
 		}
 		else{
 			strTests = curTest.getString(0);
