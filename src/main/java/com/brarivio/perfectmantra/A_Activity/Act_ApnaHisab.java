@@ -127,7 +127,10 @@ public class Act_ApnaHisab extends AppCompatActivity {
         if (contactsDao.checkContact(0, mobile))
             return;
         byte[] img = Global.convertBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.profile));
-        contactsDao.insert(name, DateFormat.getDateInstance().format(new Date()), mobile, img);
+        if (!contactsDao.insert(name, DateFormat.getDateInstance().format(new Date()), mobile, img)) {
+            Global.makeText(this, "Contact not saved", Toast.LENGTH_SHORT);
+            return;
+        }
         nameEdit.setText("");
         mobileEdit.setText("");
         addLayout.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -199,7 +200,10 @@ public class ReceiveActivity extends AppCompatActivity {
 
                 // cDate is the day of entry and currentDate the picked day, both passed as
                 // formatted strings.
-                new BillDao(ReceiveActivity.this).insert(contactId, amount, msg, status, cDate, currentDate, currentTime);
+                if (!new BillDao(ReceiveActivity.this).insert(contactId, amount, msg, status, cDate, currentDate, currentTime)) {
+                    Global.makeText(ReceiveActivity.this, "Entry not saved", Toast.LENGTH_SHORT);
+                    return;
+                }
                 Intent intent = new Intent(ReceiveActivity.this, ContactActivity.class);
                 intent.putExtra("current_contact", contact);
                 startActivity(intent);

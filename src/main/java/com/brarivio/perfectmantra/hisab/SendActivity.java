@@ -13,6 +13,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -192,7 +193,10 @@ public class SendActivity extends AppCompatActivity {
 
                 // cDate is the day of entry and currentDate the picked day, both passed as
                 // formatted strings.
-                new BillDao(SendActivity.this).insert(contactId, amount, msg, status, cDate, currentDate, currentTime);
+                if (!new BillDao(SendActivity.this).insert(contactId, amount, msg, status, cDate, currentDate, currentTime)) {
+                    Global.makeText(SendActivity.this, "Entry not saved", Toast.LENGTH_SHORT);
+                    return;
+                }
                 Intent intent = new Intent(SendActivity.this, ContactActivity.class);
                 intent.putExtra("current_contact", contact);
                 startActivity(intent);

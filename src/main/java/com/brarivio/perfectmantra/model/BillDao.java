@@ -23,10 +23,10 @@ public class BillDao extends ConnectionProvider {
 
     /**
      * Writes one bill row. billId is not bound, so the table assigns it. Any exception, including
-     * bindString rejecting a null argument, is caught and printed, so no row is written and the
-     * caller gets no signal.
+     * bindString rejecting a null argument, is caught and printed, so no row is written and false
+     * is returned.
      */
-    public void insert(int contactId, String billAmt, String billMsg, String status, String billAddDate, String billDate, String billTime)
+    public boolean insert(int contactId, String billAmt, String billMsg, String status, String billAddDate, String billDate, String billTime)
     {
 
 
@@ -50,9 +50,10 @@ public class BillDao extends ConnectionProvider {
                 st.close();
             }
             Log.e("Status","Contact Inserted");
-
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
     }

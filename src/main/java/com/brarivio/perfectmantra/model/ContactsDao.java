@@ -26,9 +26,9 @@ public class ContactsDao extends ConnectionProvider{
     /**
      * Arguments come as name, add date, number, image, but the SQL binds the number at index 2 and
      * the date at 3. Callers must follow this method's order. A null image makes bindBlob throw,
-     * which is caught, so no row is written.
+     * which is caught, so no row is written and false is returned.
      */
-    public void insert(String conName, String conAddDate, String conNumber, byte[] conImg)
+    public boolean insert(String conName, String conAddDate, String conNumber, byte[] conImg)
     {
 
 
@@ -42,9 +42,10 @@ public class ContactsDao extends ConnectionProvider{
             st.bindBlob(4, conImg);
             st.execute();
             Log.e("Status","Contact Inserted");
-
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
     }
