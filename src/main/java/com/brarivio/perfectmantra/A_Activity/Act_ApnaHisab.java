@@ -1,6 +1,7 @@
 package com.brarivio.perfectmantra.A_Activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -109,6 +110,14 @@ public class Act_ApnaHisab extends AppCompatActivity {
         super.onResume();
         // Reloads on every return, so contacts and bills changed on other screens show up.
         allContacts();
+    }
+
+    /** The backup asked for storage first (below Android 10); once it is granted, it runs. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123121 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            backupLayout.performClick();
     }
 
     public void allContacts() {

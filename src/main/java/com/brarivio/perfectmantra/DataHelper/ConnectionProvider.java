@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -68,10 +70,14 @@ public class ConnectionProvider extends SQLiteOpenHelper {
             int requestCode = 123121;
 
             try {
-                // requestPermissions returns before the user answers, so the copy below runs
-                // whatever the answer is. A context that is not an Activity makes the cast throw,
-                // and that is swallowed here.
-                ActivityCompat.requestPermissions((Activity) context, permissionList, requestCode);
+                // Below Android 10 the copy writes public storage by path, so without the
+                // permission it is asked for and the export waits: requestPermissions returns
+                // before the user answers, and Act_ApnaHisab exports again once it is granted. A
+                // context that is not an Activity makes the cast throw, and that is swallowed here.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions((Activity) context, permissionList, requestCode);
+                    return false;
+                }
             } catch (Exception e) {
                 // permission request failures are ignored; the export is attempted anyway
             }

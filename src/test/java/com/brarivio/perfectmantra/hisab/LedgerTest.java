@@ -1,15 +1,20 @@
 package com.brarivio.perfectmantra.hisab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -36,8 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -187,5 +194,26 @@ public class LedgerTest {
         assertEquals("Perfect_Record.db", entry.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertTrue(copy.toString().startsWith("SQLite format 3"));
         assertEquals("Backup saved in Downloads/DatabaseBackup", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backupBelowAndroid10WaitsForStoragePermission() {
+        seed();
+        Act_ApnaHisab home = openFromHomeTile();
+        File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "DatabaseBackup/Perfect_Record.db");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            home.findViewById(R.id.download_backup_layout).performClick();
+            assertFalse(copy.exists());
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            home.onRequestPermissionsResult(123121, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+            assertTrue(copy.length() > 0);
+            assertEquals("Backup saved in Downloads/DatabaseBackup", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
