@@ -193,7 +193,7 @@ public class UpdateApp extends AsyncTask<String, String, String> {
         if (X.Android11()) {
             DownloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         } else {
-            DownloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Downloads";
+            DownloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS;
         }
         return DownloadPath;
     }
@@ -203,7 +203,7 @@ public class UpdateApp extends AsyncTask<String, String, String> {
             if (X.Android11()) {
                 folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             } else {
-                folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Downloads");
+                folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS);
             }
             return folder;
         }

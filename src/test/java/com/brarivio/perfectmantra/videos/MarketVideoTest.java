@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Environment;
 import android.view.ViewGroup;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -85,6 +87,23 @@ public class MarketVideoTest {
 
     @Test
     public void withoutTheVideoAppItsApkIsDownloaded() throws Exception {
+        downloadTheApk(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+    }
+
+    @Test
+    public void belowAndroid11TheApkGoesToTheDownloadFolderToo() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        try {
+            // on a phone the same folder; the host's public folders lie elsewhere
+            downloadTheApk(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    /** The apk lands in the Download folder that the opened downloads view shows. */
+    void downloadTheApk(File downloadFolder) throws Exception {
         shadowOf(app).checkActivities(true);
         ResolveInfo downloads = new ResolveInfo();
         downloads.activityInfo = new ActivityInfo();
@@ -95,7 +114,7 @@ public class MarketVideoTest {
         Act_Video screen = openCatalogue();
         Await.tapRow(screen.findViewById(R.id.data), 0, R.id.container);
 
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "vc9090.apk");
+        File apk = new File(downloadFolder, "vc9090.apk");
         Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("android.intent.action.VIEW_DOWNLOADS", shadowOf(screen).getNextStartedActivity().getAction());
         assertTrue(apk.length() > 0);
