@@ -32,6 +32,8 @@ public class ConnectionProvider extends SQLiteOpenHelper {
      * renaming it changes both.
      */
     private static String DATABASE_NAME = "Perfect_Record";
+    /** The request code of exportDatabase's storage permission request. */
+    public static final int EXPORT_PERMISSION_REQUEST = 123121;
 
     public ConnectionProvider(Context context) {
         // Version 1 with an empty onUpgrade, so raising the number leaves existing tables
@@ -67,7 +69,7 @@ public class ConnectionProvider extends SQLiteOpenHelper {
     public boolean exportDatabase(Context context) {
         try {
             String[] permissionList = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-            int requestCode = 123121;
+            int requestCode = EXPORT_PERMISSION_REQUEST;
 
             try {
                 // Below Android 10 the copy writes public storage by path, so without the
